@@ -1,0 +1,33 @@
+package ad.delivery;
+
+import com.qq.e.ads.LiteAbstractAD;
+
+import java.util.concurrent.Callable;
+
+public final class RequestIdAltTask implements Callable {
+
+    public final NativeAdBid holder;
+
+    public RequestIdAltTask(NativeAdBid nativeAdBid) {
+        this.holder = nativeAdBid;
+    }
+
+    @Override
+    public Object call() {
+        Object requestId;
+        NativeAdBid holder = this.holder;
+        // Throws NullPointerException on a null holder, outside the catch below.
+        holder.getClass();
+
+        try {
+            LiteAbstractAD ad = holder.ad;
+            // A missing ad, a missing key or any thrown error all give null.
+            if (ad == null || (requestId = ad.getExtraInfo().get("request_id")) == null) {
+                return null;
+            }
+            return requestId.toString();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.download;
+
+import app.ad.AdInfo;
+import app.confirm.ConfirmCallback;
+
+import com.ss.android.socialbase.downloader.downloader.l;
+import com.ss.android.socialbase.downloader.jc.f;
+import com.ss.android.socialbase.downloader.l.qp;
+
+import app.event.DownloadEventReporter;
+
+/**
+ * Callback when download task is paused; updates handler state and optionally starts or cancels downloader.
+ */
+public final class PauseCallback implements ConfirmCallback {
+  public final DownloadHandler handler;
+  public final int status;
+  public final boolean reserveWifi;
+  public final AdInfo adInfo;
+  public final int requestCode;
+
+  public PauseCallback(
+      DownloadHandler handler, int status, boolean reserveWifi, AdInfo adInfo,
+      int requestCode) {
+    this.handler = handler;
+    this.status = status;
+    this.reserveWifi = reserveWifi;
+    this.adInfo = adInfo;
+    this.requestCode = requestCode;
+  }
+
+  @Override
+  public final void onConfirmed(AdInfo callbackInfo) {
+    DownloadHandler h = handler;
+    // A missing downloadInfo is reloaded from the downloader by status only when the
+    // "fix_handle_pause" setting is on. Otherwise handleStatus receives null.
+    if (h.downloadInfo == null
+        && com.ss.android.socialbase.downloader.cd.b.qp().b("fix_handle_pause")) {
+      h.downloadInfo = l.iz(AppGlobals.getContext()).am(status);
+    }
+    h.statusHandler.handleStatus(h.downloadInfo, reserveWifi);
+    // When all three checks pass, lm() is called, the event is reported and startDownload is
+    // skipped.
+    if (h.downloadInfo != null
+        && f.iz(AppGlobals.getContext())
+        && h.downloadInfo.vr()) {
+      h.downloadInfo.lm();
+      DownloadEventReporter.reportWithTag(
+          null, "pause_reserve_wifi_cancel_on_wifi", null, adInfo);
+      return;
+    }
+    HeaderHelper headerHelper = HeaderHelper.Holder.INSTANCE;
+    app.download.api.DownloadTask dt = h.task;
+    qp qp = h.downloadInfo;
+    headerHelper.getClass();
+    HeaderHelper.update(dt, qp);
+    // pauseTime is set on the AdInfo passed to this call, not on the stored adInfo, just before
+    // the restart.
+    callbackInfo.pauseTime = System.currentTimeMillis();
+    h.startDownload(status, requestCode);
+  }
+}

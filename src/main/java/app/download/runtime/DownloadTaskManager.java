@@ -1,0 +1,183 @@
+package app.download.runtime;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.download.ApkUrlCache;
+import app.download.DownloadGlobals;
+import app.download.DownloadHandler;
+import app.download.TaskHandler;
+import app.download.api.DownloadInfo;
+import app.download.api.DownloadListener;
+import app.download.api.DownloadStatus;
+import app.download.api.DownloadTask;
+import app.download.host.Callback;
+import app.download.host.DialogInfo;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class DownloadTaskManager {
+
+    /**
+     * volatile is needed for the double-checked locking in getInstance(). Without it, another
+     * thread could see a partly constructed manager.
+     */
+    public static volatile DownloadTaskManager instance;
+
+    public long lastUpdateTime;
+
+    /**
+     * Reusable TaskHandlers. obtainTask takes the first one before it falls back to creating a new
+     * handler.
+     */
+    public final CopyOnWriteArrayList idlePool = new CopyOnWriteArrayList<>();
+
+    /**
+     * Maps a key, the caller's str or the task URL, to its TaskHandler.
+     */
+    public final ConcurrentHashMap taskMap = new ConcurrentHashMap<>();
+
+    /**
+     * Holds EventListener objects either directly or wrapped in SoftReference. Every runnable in
+     * this package accepts both forms.
+     */
+    public final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static DownloadTaskManager getInstance() {
+        if (instance == null) {
+            synchronized (DownloadTaskManager.class) {
+                if (instance == null) {
+                    instance = new DownloadTaskManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null for an empty map, an empty url, or an entry that is not a DownloadHandler. When
+     * the setting filter_download_url_key is 1, the key is the file name resolved from the url.
+     */
+    public final DownloadHandler findTaskByUrl(String str) {
+        ConcurrentHashMap map = this.taskMap;
+        if (map == null || map.size() == 0 || TextUtils.isEmpty(str)) {
+            return null;
+        }
+        boolean filterUrlKey = DownloadGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
+        TaskHandler handler;
+        if (filterUrlKey) {
+            handler = (TaskHandler) map.get(ApkUrlCache.Holder.INSTANCE.resolveFileName(str));
+        } else {
+            handler = (TaskHandler) map.get(str);
+        }
+        if (handler instanceof DownloadHandler) {
+            return (DownloadHandler) handler;
+        }
+        return null;
+    }
+
+    /**
+     * Synchronized so two callers cannot remove the same pooled handler. The task URL maps to str
+     * in urlKeyMap only if no mapping exists, so the first key registered for a URL wins.
+     */
+    public final synchronized void obtainTask(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask, String str) {
+        if (this.idlePool.size() <= 0) {
+            createTask(context, i, downloadListener, downloadTask, str);
+            return;
+        }
+        TaskHandler pooled = (TaskHandler) this.idlePool.remove(0);
+        DownloadHandler handler = pooled.init(context);
+        handler.setListener(i, downloadListener);
+        handler.setTask(downloadTask);
+        handler.setUrl(str);
+        handler.start();
+        this.taskMap.put(str, pooled);
+        ApkUrlCache cache = ApkUrlCache.Holder.INSTANCE;
+        String url = downloadTask.getUrl();
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(str)) {
+            ConcurrentHashMap<String, String> map = cache.urlKeyMap;
+            if (!map.containsKey(url)) {
+                map.put(url, str);
+            }
+        }
+    }
+
+    /**
+     * An empty str or an unknown key changes nothing. The resolved name is used only when
+     * filtering is on and the name is non-empty.
+     */
+    public final void updateTask(String str, long j, int i, DownloadInfo downloadInfo, DownloadStatus downloadStatus, Callback callback, DialogInfo dialogInfo) {
+        if (!TextUtils.isEmpty(str)) {
+            boolean filterUrlKey = DownloadGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
+            String key = ApkUrlCache.Holder.INSTANCE.resolveFileName(str);
+            ConcurrentHashMap map = this.taskMap;
+            TaskHandler handler;
+            if (filterUrlKey && !TextUtils.isEmpty(key)) {
+                handler = (TaskHandler) map.get(key);
+            } else {
+                handler = (TaskHandler) map.get(str);
+            }
+            if (handler != null) {
+                DownloadHandler task = handler.getTask(j);
+                task.setInfo(downloadInfo);
+                task.setStatus(downloadStatus);
+                task.setCallback(callback);
+                task.setDialogInfo(dialogInfo);
+                task.setRequestCode(i);
+            }
+        }
+    }
+
+    /**
+     * Same registration as obtainTask, but always with a new handler. Like obtainTask, it keeps
+     * the first str stored for a URL.
+     */
+    public final void createTask(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask, String str) {
+        DownloadHandler handler = new DownloadHandler();
+        handler.init(context);
+        handler.setListener(i, downloadListener);
+        handler.setTask(downloadTask);
+        handler.setUrl(str);
+        handler.start();
+        this.taskMap.put(str, handler);
+        ApkUrlCache cache = ApkUrlCache.Holder.INSTANCE;
+        String url = downloadTask.getUrl();
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(str)) {
+            ConcurrentHashMap<String, String> map = cache.urlKeyMap;
+            if (!map.containsKey(url)) {
+                map.put(url, str);
+            }
+        }
+    }
+
+    /**
+     * Keyed by the task URL. Unlike obtainTask, it sets no url on the handler and leaves urlKeyMap
+     * untouched.
+     */
+    public final synchronized void obtainTaskByInfo(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask) {
+        if (this.idlePool.size() <= 0) {
+            createTaskByInfo(context, i, downloadListener, downloadTask);
+            return;
+        }
+        TaskHandler pooled = (TaskHandler) this.idlePool.remove(0);
+        DownloadHandler handler = pooled.init(context);
+        handler.setListener(i, downloadListener);
+        handler.setTask(downloadTask);
+        handler.start();
+        this.taskMap.put(downloadTask.getUrl(), pooled);
+    }
+
+    public final void createTaskByInfo(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask) {
+        DownloadHandler handler = new DownloadHandler();
+        handler.init(context);
+        handler.setListener(i, downloadListener);
+        handler.setTask(downloadTask);
+        handler.start();
+        this.taskMap.put(downloadTask.getUrl(), handler);
+    }
+}

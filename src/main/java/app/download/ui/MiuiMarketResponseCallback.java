@@ -1,0 +1,101 @@
+package app.download.ui;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.download.DownloadGlobals;
+import app.download.DownloadHandler;
+import app.download.model.AdInfo;
+import app.download.runtime.DownloadTaskManager;
+
+import logging.AdLogger;
+import network.ResponseCallback;
+
+/**
+ * Handles the market compliance request. Each retry creates a new callback that shares the same
+ * counter, URL and body.
+ */
+public final class MiuiMarketResponseCallback implements ResponseCallback {
+
+    public final String url;
+    public final byte[] body;
+    public final AdInfo productInfo;
+    public final CrashCallback callback;
+    public final MiuiMarketCompliance failCounter;
+
+    public MiuiMarketResponseCallback(CrashCallback callback, MiuiMarketCompliance failCounter, AdInfo productInfo, String url, byte[] body) {
+        this.failCounter = failCounter;
+        this.productInfo = productInfo;
+        this.callback = callback;
+        this.url = url;
+        this.body = body;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        MiuiMarketCompliance compliance = this.failCounter;
+
+        compliance.getClass();
+
+        try {
+            // An empty response is failure 404 and does not reset the shared counter.
+            if (TextUtils.isEmpty(response)) {
+                AdLogger.logMessage(true, "response content is null");
+                MiuiMarketCompliance.sendFailure(404, this.productInfo);
+                ((DownloadHandler.Callback) this.callback).onFailure();
+                return;
+            }
+            // Any non-empty response clears the counter, so later network errors get the full
+            // retry budget again.
+            compliance.failCount.set(0);
+            AppGlobals globals = AppGlobals.parseResponse(response);
+            // A nonzero code is failure 403, and a missing download URL is failure 405.
+            if (globals.code != 0) {
+                MiuiMarketCompliance.sendFailure(403, this.productInfo);
+                ((DownloadHandler.Callback) this.callback).onFailure();
+                return;
+            }
+            if (TextUtils.isEmpty(globals.downloadUrl)) {
+                MiuiMarketCompliance.sendFailure(405, this.productInfo);
+                ((DownloadHandler.Callback) this.callback).onFailure();
+                return;
+            }
+            ((DownloadHandler.Callback) this.callback).onSuccess(globals.downloadUrl);
+        } catch (Exception e) {
+            // Parse or callback exceptions are only logged, so the caller receives neither
+            // onSuccess nor onFailure.
+            AdLogger.logError("DownloadMiuiMarketHelper parseResponse", e, true);
+        }
+    }
+
+
+    @Override
+    public final void onError(Throwable error) {
+
+        MiuiMarketCompliance compliance = this.failCounter;
+        AtomicInteger counter = compliance.failCount;
+        // The counter holds retries already made. Values 0 to 5 trigger another post, so the
+        // original request plus six retries run before failure 402.
+        int attemptCount = counter.get();
+        AdInfo info = this.productInfo;
+        // Retry the request up to six times before reporting the failure
+        if (attemptCount < 6) {
+            counter.incrementAndGet();
+            String url = this.url;
+            byte[] data = this.body;
+            CrashCallback callback = this.callback;
+            DownloadGlobals.networkClient.post(url, data, "application/json; charset=utf-8", 0,
+                    new MiuiMarketResponseCallback(callback, compliance, info, url, data));
+        } else {
+            // The message is posted to the main handler because this callback can run off the UI
+            // thread.
+            DownloadTaskManager.getInstance().mainHandler.post(new MiuiMarketFailRunnable());
+            // Resets the counter so the next request starts with a full retry budget.
+            counter.set(0);
+            MiuiMarketCompliance.sendFailure(402, info);
+        }
+    }
+
+
+}

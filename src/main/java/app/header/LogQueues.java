@@ -1,0 +1,13 @@
+package app.header;
+
+import event.LogEvent;
+
+import java.util.LinkedList;
+
+/**
+ * Process-wide static queues. LinkedList is unsynchronized, so callers must coordinate access.
+ */
+public final class LogQueues {
+    public static final LinkedList<LogEvent> pendingEvents = new LinkedList<>();
+    public static final LinkedList<String> pendingKeys = new LinkedList<>();
+}

@@ -1,0 +1,24 @@
+package app.task;
+
+/**
+ * Posted to the main thread. code 0 means no connection, and 1 means the request threw.
+ */
+public final class CallbackRunnable implements Runnable {
+
+    public final NetworkReporter owner;
+    public final int code;
+
+    public CallbackRunnable(NetworkReporter owner, int code) {
+        this.owner = owner;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        TaskMarker obj = owner.callback;
+        // A null callback makes the result silently dropped.
+        if (obj != null) {
+            ((ReportTask) obj).forwardIndex(code);
+        }
+    }
+}

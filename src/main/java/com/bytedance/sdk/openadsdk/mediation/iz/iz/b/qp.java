@@ -1,0 +1,60 @@
+package com.bytedance.sdk.openadsdk.mediation.iz.iz.b;
+
+import android.util.SparseArray;
+
+import java.util.function.Function;
+
+import app.util.ViewFactory;
+import valueset.DbHelper;
+
+/**
+ * Native广告 Token 事件通知器.
+ *
+ * <p>
+ * 负责分发 Native 广告 Token 相关事件，包括加载成功和加载失败。
+ * </p>
+ */
+@SuppressWarnings("all")
+public class qp {
+    private final Function<SparseArray<Object>, Object> b;
+    
+    public qp(Function<SparseArray<Object>, Object> function) {
+        // A null function is replaced by DbHelper.NULL_FUNCTION, so apply below never runs on
+        // null.
+        this.b = function != null ? function : DbHelper.NULL_FUNCTION;
+    }
+    
+    /**
+     * Token 加载成功.
+     *
+     * @param token   Token
+     * @param handler 回调处理器
+     */
+    public void b(String token, com.bytedance.sdk.openadsdk.mediation.iz.iz.iz.iz handler) {
+        // A capacity of 4 holds the token, the handler and the two header entries.
+        SparseArray<Object> params = new SparseArray<>(4);
+        params.put(0, token);
+        params.put(1, handler);
+        // 270026 is the success code the Native token handler switches on.
+        ViewFactory.putArrayEntries(270026, params,
+                -99999987, -99999985, Void.class);
+        b.apply(params);
+    }
+    
+    /**
+     * Token 加载失败
+     *
+     * @param code 错误码
+     * @param msg  错误信息
+     */
+    public void b(int code, String msg) {
+        SparseArray<Object> params = new SparseArray<>(4);
+        params.put(0, code);
+        params.put(1, msg);
+        // 270027 must match the handler's failure case, which reads the code from slot 0 and the
+        // message from slot 1.
+        params.put(-99999987, 270027);
+        params.put(-99999985, Void.class);
+        b.apply(params);
+    }
+}

@@ -1,0 +1,39 @@
+package com.rallevik.playsbyfancheng.ui.fragment
+
+import com.bytedance.sdk.djx.DJXSdk
+import com.rallevik.playsbyfancheng.viewmodel.CollectViewModel
+import toast.ToastUtil
+
+class CollectDeleteAction(private val fragment: CollectFragment) : () -> Unit {
+
+    override fun invoke() {
+        val sync = fragment.getViewModel<CollectViewModel>()
+        val list = sync.followDramas.value
+
+        // A null list does nothing, not even a toast.
+        if (list != null) {
+            // An isSelect value of null counts as not selected.
+            val itemsForDeletion = list.filter { it.isSelect.value == true }
+            if (itemsForDeletion.isEmpty()) {
+                ToastUtil.showToast(sync.getContext(), "您还没有选择剧集")
+            } else {
+                // count rises only on successful unfavor callbacks, so the list reloads only when
+                // every deletion succeeded; one failure leaves it stale.
+                var count = 0
+                itemsForDeletion.forEach { item ->
+                    DJXSdk.service().favorDrama(
+                        item.data.id,
+                        false
+                    ) { callback: Boolean ->
+                        if (callback) {
+                            count++
+                            if (count == itemsForDeletion.size) {
+                                sync.loadFollowDrama()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.welsalia.common.module.policy
+
+import androidx.fragment.app.FragmentActivity
+import com.welsalia.common.R
+import com.rainy.dialog.CommonBindDialog
+
+internal class PrivacyDialogConfigurer(
+    private val activity: FragmentActivity,
+    private val disAgreeCallback: () -> Unit,
+    private val agreeCallback: () -> Unit
+) : (CommonBindDialog) -> Unit {
+    override fun invoke(p1: CommonBindDialog) {
+        p1.apply {
+            layoutId = R.layout.dialog_privacy_policy_layout
+            isBack(false)
+            isFull(false)
+            // The binder wires the disagree and agree buttons to the callbacks passed in here.
+            setBinder(PrivacyDialogBinder(activity, disAgreeCallback, agreeCallback))
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.melnovio;
+
+/**
+ * Holds no members.
+ */
+public final class SpeedDefaults {
+}

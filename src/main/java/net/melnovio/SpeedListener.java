@@ -1,0 +1,7 @@
+package net.melnovio;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SpeedListener {
+}

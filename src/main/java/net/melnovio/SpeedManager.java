@@ -1,0 +1,13 @@
+package net.melnovio;
+
+/**
+ * SpeedPredictorImpl obtains this by reflection through a static getInstance method.
+ */
+public interface SpeedManager {
+    void startMonitor();
+    void stopMonitor();
+    void clearHistory();
+    double getAverageSpeed();
+    void recordSample();
+    double getLastSpeed();
+}
