@@ -6,7 +6,8 @@ cd "$(dirname "$0")"
 t=target; rm -rf $t/r-all $t/src-main; mkdir -p $t/classes $t/generated-sources/r $t/res $t/r-all $t/src-main
 cp -r src/main/java/. $t/src-main/
 [ -f build-pending.txt ] && grep -v '^#' build-pending.txt | while read -r f; do [ -n "$f" ] && rm -f "$t/src-main/$f"; done
-res=(-S src/main/res); pk=()
+# the maker's framework module reads the same resources under its own R
+res=(-S src/main/res); pk=(com.welsalia.common)
 for f in $t/aars/*.aar; do
   a=${f%.aar}; rm -rf "$a"; unzip -qo "$f" -d "$a"
   [ -f "$a/classes.jar" ] && unzip -qo "$a/classes.jar" -d $t/classes -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1
