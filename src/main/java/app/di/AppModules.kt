@@ -23,6 +23,7 @@ import com.rallevik.playsbyfancheng.viewmodel.VipViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+object AppModules {
 //ViewModel
 val viewModelModule = module {
     // Each entry builds a new instance per ViewModel owner and keeps it across configuration
@@ -60,4 +61,5 @@ val networkModule = module {
             genRetrofitClient(baseUrl).create(TestService::class.java)
         }
     }
+}
 }

@@ -1,6 +1,6 @@
 package com.rallevik.playsbyfancheng.app
 
-import app.ads2.AdCustomController
+import app.ads2.CrashCallback
 import app.ads2.AdSdkCallback
 import app.ads2.DjxPrivacyController
 import ads.DjxStartCallback
@@ -56,7 +56,7 @@ class MyApplication : AhzyApplication() {
                 .supportMultiProcess(true)
                 .useMediation(true)
                 .debug(false)
-            ttAdConfig.customController(AdCustomController())
+            ttAdConfig.customController(CrashCallback())
             TTAdSdk.init(this, ttAdConfig.build())
             TTAdSdk.start(AdSdkCallback(object : TTAdSdk.Callback{
                 override fun fail(code: Int, msg: String?) {
@@ -147,7 +147,9 @@ class MyApplication : AhzyApplication() {
         "103624681"
     )
 
-    override fun onAgreementAccepted() {}
+    override fun onAgreementAccepted() {
+        appViewModel.agreementAccepted.value = true
+    }
 
     override fun isDebug() {
 
@@ -171,6 +173,10 @@ class MyApplication : AhzyApplication() {
         // 初始化MMKV
         MMKV.initialize(this, filesDir.absolutePath + "/mmkv")
 
+    }
+
+    object AdSdkInitCallback {
+        typealias MiniVideoCallback = (Boolean) -> Unit
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.rallevik.playsbyfancheng.viewmodel.AppViewModel
  */
 fun <T> LifecycleOwner.observeAppLiveData(
     liveData: AppViewModel.() -> LiveData<T>,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     // The selector runs against the application-wide AppViewModel, so every owner observes the
     // same LiveData. Observation ends when this owner is destroyed.

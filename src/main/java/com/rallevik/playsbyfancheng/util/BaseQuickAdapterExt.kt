@@ -8,9 +8,9 @@ fun <T , VH: BaseViewHolder> BaseQuickAdapter<T, VH>.setAdapterData(list: List<T
     list?.let {
         if (list.isNotEmpty()) {
             // The list is only cast to MutableList, not copied.
-            this.OooOOO(list as MutableList<T>)
+            this.setNewInstance(list as MutableList<T>)
         } else {
-            this.OooOOO0(listOf())
+            this.setList(listOf())
         }
     }
 }

@@ -8,7 +8,7 @@ class AdLeaveLambda(private val activity: MainActivity) : ((Boolean) -> Unit) {
         // The leave interstitial shows only on a change, with ResetDeleteFlagAction passed as its
         // completion action.
         if (isChanged) {
-            DownloadHelper.showAd(activity, AdConstants.AdOption.interAdLeave, ResetDeleteFlagAction)
+            DownloadHelper.showInterstitialAd(activity, AdConstants.AdOption.interAdLeave, ResetDeleteFlagAction)
         }
     }
 }

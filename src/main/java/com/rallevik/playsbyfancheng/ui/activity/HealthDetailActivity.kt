@@ -10,7 +10,7 @@ import com.rallevik.playsbyfancheng.databinding.ActivityHealthDetailBinding
 import com.rallevik.playsbyfancheng.ui.adapter.HealthDetailAdapter
 import com.rallevik.playsbyfancheng.ui.base.BaseActivity
 import com.rallevik.playsbyfancheng.viewmodel.HealthDetailViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import toast.ToastUtil
 
 /**

@@ -23,11 +23,11 @@ import com.rallevik.playsbyfancheng.ui.fragment.MineFragment
 import com.rallevik.playsbyfancheng.ui.fragment.TheaterListFragment
 import com.rallevik.playsbyfancheng.util.RewardAdResultAction
 import com.rallevik.playsbyfancheng.viewmodel.MainViewModel
-import immersive.setDarkMode
-import immersive.setImmersive
-import org.koin.android.viewmodel.ext.android.viewModel
+import app.immersive.darkMode
+import app.immersive.immersive
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainActivity : AhzyMainActivity() {
+class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>() {
 
     // --- ViewModel ---
     private val mainViewModel: MainViewModel by viewModel()
@@ -36,20 +36,20 @@ class MainActivity : AhzyMainActivity() {
     private val fragments = ArrayList<Fragment>()
 
     // --- ViewBinding ---
-    private val binding: ActivityMainBinding by lazy {
+    val binding: ActivityMainBinding by lazy {
         inflateBinding() as ActivityMainBinding
     }
 
     // --- 每个页面对应一个标记，初始均为 false ---
-    private val selectedFlags: ArrayList<Boolean> by lazy {
+    val selectedFlags: ArrayList<Boolean> by lazy {
         // One false per fragment. Being lazy, it must first be read after setupViews has filled
         // fragments, or it stays empty.
         ArrayList(fragments.map { false })
     }
 
-    private val interAdHomeTab = AdConstants.AdOption.interAdHomeTab
+    val interAdHomeTab = AdConstants.AdOption.interAdHomeTab
 
-    private val initialTab = 1
+    val initialTab = 1
 
     override fun createViewModel(): BaseViewModel {
         return mainViewModel
@@ -63,12 +63,12 @@ class MainActivity : AhzyMainActivity() {
         // --- 点击事件监听 ---
         binding.onClickListener = this
 
-        setImmersive(this, getColor(R.color.bg_background))
-        setDarkMode(this, true)
+        immersive(getColor(R.color.bg_background))
+        darkMode(true)
 
         // Tied to this activity's lifecycle, so it stops receiving deleteFlag changes once the
         // activity is destroyed.
-        MyApplication.instance().appViewModel.deleteFlag.observe(this, FeedbackObserverWrapper(3, AdLeaveLambda(this)))
+        MyApplication.instance.appViewModel.deleteFlag.observe(this, FeedbackObserverWrapper(3, AdLeaveLambda(this)))
 
         // --- ViewPager 初始化 ---
         binding.vpMain.isUserInputEnabled = false   // 禁用滑动，只用 Tab 切换
@@ -117,7 +117,7 @@ class MainActivity : AhzyMainActivity() {
         // Tab 切换监听
         binding.ctlTab.setOnTabSelectListener(MainTabListener(this))
         // The reward ad is only requested from the callback handed to the home interstitial.
-        DownloadHelper.showAd(this, AdConstants.AdOption.interAdHome) {
+        DownloadHelper.showInterstitialAd(this, AdConstants.AdOption.interAdHome) {
             val rewardAdHome = AdConstants.AdOption.rewardAdHome
             TopOnAdLoader.loadRewardAd(
                 this,
@@ -132,16 +132,16 @@ class MainActivity : AhzyMainActivity() {
      */
     fun updateTabBarStyle() {
         // The three-page layout always gets a white bar with dark mode off. A black bar appears
-        // only on page 0 when homeTabIndex is also 0.
+        // only on page 0 when currentTab is also 0.
         if (fragments.size == 3) {
             binding.ctlTab.setBackgroundColor(Color.WHITE)
-            setDarkMode(this, false)
-        } else if (binding.vpMain.currentItem == 0 && mainViewModel.homeTabIndex == 0) {
+            darkMode(false)
+        } else if (binding.vpMain.currentItem == 0 && mainViewModel.currentTab == 0) {
             binding.ctlTab.setBackgroundColor(Color.BLACK)
-            setDarkMode(this, false)
+            darkMode(false)
         } else {
             binding.ctlTab.setBackgroundColor(Color.WHITE)
-            setDarkMode(this, true)
+            darkMode(true)
         }
     }
 

@@ -8,9 +8,9 @@ class MainTabListener(val activity: MainActivity) : TabSelectListener {
         activity.binding.vpMain.setCurrentItem(index, false)
         // The ad shows only for tabs whose flag is unset. The flag is set only when initialTab is
         // 0, so otherwise the ad can show on every selection.
-        if (!activity.selectedFlags.value!![index]) {
-            DownloadHelper.showAd(activity, activity.interAdHomeTab) {
-                if (activity.initialTab == 0) activity.selectedFlags.value!![index] = true
+        if (!activity.selectedFlags[index]) {
+            DownloadHelper.showInterstitialAd(activity, activity.interAdHomeTab) {
+                if (activity.initialTab == 0) activity.selectedFlags[index] = true
             }
         }
         activity.updateTabBarStyle()

@@ -7,13 +7,13 @@ import com.rallevik.playsbyfancheng.databinding.FragmentMyFollowBinding
 import com.rallevik.playsbyfancheng.ui.activity.DramaDetailActivity
 import com.rallevik.playsbyfancheng.ui.adapter.FollowDramaAdapter
 import com.rallevik.playsbyfancheng.ui.base.BaseFragment
-import com.rallevik.playsbyfancheng.util.appViewModelObserve
+import com.rallevik.playsbyfancheng.util.observeAppLiveData
 import com.rallevik.playsbyfancheng.util.setAdapterData
 import com.rallevik.playsbyfancheng.util.setItemClickListener
 import com.rallevik.playsbyfancheng.viewmodel.CollectViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CollectFragment : BaseFragment() {
+class CollectFragment : BaseFragment<FragmentMyFollowBinding, CollectViewModel>() {
 
     override val viewModel: CollectViewModel by viewModel()
 
@@ -26,7 +26,7 @@ class CollectFragment : BaseFragment() {
     override fun observeData() {
         // The list loads only once the app reports ready; after that, onResume refreshes it on
         // each return while ready stays true.
-        appViewModelObserve({ isReady }) { isReady ->
+        observeAppLiveData({ shortDramaReady }) { isReady ->
             if (isReady) {
                 (currentViewModel as CollectViewModel).refresh()
             }
@@ -56,7 +56,7 @@ class CollectFragment : BaseFragment() {
                     // shared fields, so both are set before launch.
                     DramaDetailActivity.drama = dramas[position].data
                     DramaDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT
-                    DramaDetailActivity.launch(requireActivity())
+                    DramaDetailActivity.start(requireActivity())
                 }
             }
         }
@@ -69,7 +69,7 @@ class CollectFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (MyApplication.getInstance().appViewModel.isReady.value == true) {
+        if (MyApplication.instance.appViewModel.shortDramaReady.value == true) {
             (currentViewModel as CollectViewModel).refresh()
         }
     }

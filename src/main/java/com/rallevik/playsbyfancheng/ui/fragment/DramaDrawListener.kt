@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener
 import com.rallevik.playsbyfancheng.data.constant.AdConstants
-import debug.logMap
+import app.util.UiHelper.logMap
 
 class DramaDrawListener(private val fragment: DramaFragment) : IDJXDrawListener() {
 

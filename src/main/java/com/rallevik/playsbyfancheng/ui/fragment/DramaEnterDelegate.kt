@@ -18,7 +18,7 @@ class DramaEnterDelegate(
     ) {
         // The drama may be null and is stored as is; both static fields must be set before start
         // reads them.
-        DramaDetailActivity.selectedDrama = drama
+        DramaDetailActivity.drama = drama
         DramaDetailActivity.enterFrom = this@DramaEnterDelegate.enterFrom
         DramaDetailActivity.start(fragment.requireActivity())
     }

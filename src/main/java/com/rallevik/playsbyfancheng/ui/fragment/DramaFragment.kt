@@ -15,9 +15,9 @@ import app.ads2.DramaAdListener
 import app.ads2.DramaDetailListener
 import app.ads2.DramaDrawEventListener
 import app.ads2.DramaUnlockListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DramaFragment : BaseFragment() {
+class DramaFragment : BaseFragment<FragmentDramaBinding, DramaViewModel>() {
 
     override val viewModel: DramaViewModel by viewModel()
 
@@ -32,7 +32,7 @@ class DramaFragment : BaseFragment() {
     private val detailDramaId = -1 // 不直达特定短剧
     private val topDramaId = -1 // 不强制置顶
 
-    private val appViewModel by lazy { MyApplication.getInstance().appViewModel }
+    private val appViewModel by lazy { MyApplication.instance.appViewModel }
 
     override fun initRecyclerView() {
 
@@ -47,9 +47,9 @@ class DramaFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        appViewModel.isReady.observe(this) { ready ->
+        appViewModel.shortDramaReady.observe(this) { ready ->
             if (ready) {
-                // isReady can be delivered again, for example when the observer restarts with the
+                // shortDramaReady can be delivered again, for example when the observer restarts with the
                 // lifecycle, and this flag keeps the widget from being created twice.
                 if (!widgetAttached) {
                     val enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED

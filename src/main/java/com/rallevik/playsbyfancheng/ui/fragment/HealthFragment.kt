@@ -8,7 +8,7 @@ import com.rallevik.playsbyfancheng.ui.adapter.HealthListAdapter
 import com.rallevik.playsbyfancheng.ui.base.BaseFragment
 import com.rallevik.playsbyfancheng.util.setItemClickListener
 import com.rallevik.playsbyfancheng.viewmodel.HealthViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 健康知识Fragment

@@ -9,8 +9,8 @@ import com.rallevik.playsbyfancheng.ui.adapter.HomePageAdapter
 import com.rallevik.playsbyfancheng.ui.base.BaseFragment
 import com.rallevik.playsbyfancheng.viewmodel.HomeViewModel
 import com.rallevik.playsbyfancheng.viewmodel.MainViewModel
-import immersive.setDarkMode
-import org.koin.android.viewmodel.ext.android.viewModel
+import app.immersive.darkMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 首页Fragment：管理戏曲和收藏页签
@@ -41,7 +41,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             binding.vpHome.currentItem = it
             
             // 设置沉浸式模式
-            requireActivity().setDarkMode(it != 0)
+            requireActivity().darkMode(it != 0)
             
             // 记录当前页签，并通知MainActivity更新TabBar
             mainViewModel.currentTab = it

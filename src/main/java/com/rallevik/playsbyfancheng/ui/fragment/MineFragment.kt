@@ -15,12 +15,12 @@ import com.rallevik.playsbyfancheng.databinding.FragmentMineBinding
 import com.rallevik.playsbyfancheng.ui.activity.DramaDetailActivity
 import com.rallevik.playsbyfancheng.ui.activity.PayloadObserver
 import com.rallevik.playsbyfancheng.ui.adapter.HistoryDramaAdapter
-import com.rallevik.playsbyfancheng.util.appViewModelObserve
+import com.rallevik.playsbyfancheng.util.observeAppLiveData
 import com.rallevik.playsbyfancheng.util.autoLoadFeed
 import com.rallevik.playsbyfancheng.util.setAdapterData
 import com.rallevik.playsbyfancheng.util.setItemClickListener
 import com.rallevik.playsbyfancheng.viewmodel.MineViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MineFragment : AhzyMineFragment() {
 
@@ -39,7 +39,7 @@ class MineFragment : AhzyMineFragment() {
      * MineViewModel.
      */
     private val mineViewModelLazy = lazy { viewModelLazy.value }
-    private val mineViewModel by mineViewModelLazy
+    val mineViewModel by mineViewModelLazy
 
     private val historyAdapterLazy = lazy { HistoryDramaAdapter(false) }
     private val historyAdapter by historyAdapterLazy
@@ -65,8 +65,7 @@ class MineFragment : AhzyMineFragment() {
         mineBinding.onClickListener = this
         mineBinding.viewModel = mineViewModel
 
-        appViewModelObserve(
-            this,
+        observeAppLiveData(
             { agreementAccepted },
             PayloadObserver(this, 3)
         )
@@ -87,7 +86,7 @@ class MineFragment : AhzyMineFragment() {
         // does nothing.
         historyAdapter.setItemClickListener { pos ->
             mineViewModel.historyDramas.value?.let { djxDramas ->
-                DramaDetailActivity.selectedDrama = djxDramas[pos]
+                DramaDetailActivity.drama = djxDramas[pos]
                 DramaDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT
                 DramaDetailActivity.start(requireActivity())
             }

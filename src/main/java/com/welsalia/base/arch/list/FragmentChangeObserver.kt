@@ -16,7 +16,7 @@ class FragmentChangeObserver(val fragment: BaseVMFragment, val kind: Int) :
             }
 
             else -> {
-                (fragment as MineFragment).getMineViewModel().mineIsRefresh.value = t as Boolean?
+                (fragment as MineFragment).mineViewModel.mineIsRefresh.value = t as Boolean?
             }
         }
     }
