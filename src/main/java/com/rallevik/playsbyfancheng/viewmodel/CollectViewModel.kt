@@ -1,6 +1,7 @@
 package com.rallevik.playsbyfancheng.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.bytedance.sdk.djx.DJXSdk
 import com.rallevik.playsbyfancheng.data.entity.FollowDrama
 import com.welsalia.base.arch.BaseViewModel
 
@@ -9,6 +10,10 @@ class CollectViewModel : BaseViewModel() {
     val isEdting = MutableLiveData(false)
     val followList = MutableLiveData<List<FollowDrama>>()
 
+    /** Reloads the favourites of the short-drama service, each unselected. */
     fun refresh() {
+        DJXSdk.service().getFavorList(1, 100) { dramas ->
+            followList.value = dramas.map { FollowDrama(it) }
+        }
     }
 }

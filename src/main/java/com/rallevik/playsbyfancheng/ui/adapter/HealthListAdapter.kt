@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rallevik.playsbyfancheng.R
 import com.rallevik.playsbyfancheng.data.entity.HealthTip
 
-class HealthListAdapter : BaseQuickAdapter<HealthTip, BaseViewHolder>(R.layout.item_health) {
+class HealthListAdapter : BaseQuickAdapter<HealthTip, BaseViewHolder>(R.layout.item_title_content) {
 
     /** Replaces the whole list. */
     fun setData(list: List<HealthTip>) = setList(list)
