@@ -1,0 +1,133 @@
+// Stand-in for the R class of the ShapeView library (com.hjq.shape), which no registry here serves:
+// the indices of the shape_* attributes in the ShapeCheckBox and ShapeRadioButton styleable
+// arrays, numbered in the attributes' alphabetical order as aapt lays them out.
+package com.hjq.shape;
+
+public final class R {
+    private R() {}
+
+    public static final class styleable {
+        private styleable() {}
+
+        public static final int ShapeCheckBox_shape_height = 0;
+        public static final int ShapeCheckBox_shape_lineGravity = 1;
+        public static final int ShapeCheckBox_shape_radius = 2;
+        public static final int ShapeCheckBox_shape_radiusInBottomEnd = 3;
+        public static final int ShapeCheckBox_shape_radiusInBottomLeft = 4;
+        public static final int ShapeCheckBox_shape_radiusInBottomRight = 5;
+        public static final int ShapeCheckBox_shape_radiusInBottomStart = 6;
+        public static final int ShapeCheckBox_shape_radiusInTopEnd = 7;
+        public static final int ShapeCheckBox_shape_radiusInTopLeft = 8;
+        public static final int ShapeCheckBox_shape_radiusInTopRight = 9;
+        public static final int ShapeCheckBox_shape_radiusInTopStart = 10;
+        public static final int ShapeCheckBox_shape_ringInnerRadiusRatio = 11;
+        public static final int ShapeCheckBox_shape_ringInnerRadiusSize = 12;
+        public static final int ShapeCheckBox_shape_ringThicknessRatio = 13;
+        public static final int ShapeCheckBox_shape_ringThicknessSize = 14;
+        public static final int ShapeCheckBox_shape_shadowColor = 15;
+        public static final int ShapeCheckBox_shape_shadowOffsetX = 16;
+        public static final int ShapeCheckBox_shape_shadowOffsetY = 17;
+        public static final int ShapeCheckBox_shape_shadowSize = 18;
+        public static final int ShapeCheckBox_shape_solidCheckedColor = 19;
+        public static final int ShapeCheckBox_shape_solidColor = 20;
+        public static final int ShapeCheckBox_shape_solidDisabledColor = 21;
+        public static final int ShapeCheckBox_shape_solidFocusedColor = 22;
+        public static final int ShapeCheckBox_shape_solidGradientCenterColor = 23;
+        public static final int ShapeCheckBox_shape_solidGradientCenterX = 24;
+        public static final int ShapeCheckBox_shape_solidGradientCenterY = 25;
+        public static final int ShapeCheckBox_shape_solidGradientEndColor = 26;
+        public static final int ShapeCheckBox_shape_solidGradientOrientation = 27;
+        public static final int ShapeCheckBox_shape_solidGradientRadius = 28;
+        public static final int ShapeCheckBox_shape_solidGradientStartColor = 29;
+        public static final int ShapeCheckBox_shape_solidGradientType = 30;
+        public static final int ShapeCheckBox_shape_solidPressedColor = 31;
+        public static final int ShapeCheckBox_shape_solidSelectedColor = 32;
+        public static final int ShapeCheckBox_shape_strokeCheckedColor = 33;
+        public static final int ShapeCheckBox_shape_strokeColor = 34;
+        public static final int ShapeCheckBox_shape_strokeDashGap = 35;
+        public static final int ShapeCheckBox_shape_strokeDashSize = 36;
+        public static final int ShapeCheckBox_shape_strokeDisabledColor = 37;
+        public static final int ShapeCheckBox_shape_strokeFocusedColor = 38;
+        public static final int ShapeCheckBox_shape_strokeGradientCenterColor = 39;
+        public static final int ShapeCheckBox_shape_strokeGradientColor = 40;
+        public static final int ShapeCheckBox_shape_strokeGradientOrientation = 41;
+        public static final int ShapeCheckBox_shape_strokeGradientStartColor = 42;
+        public static final int ShapeCheckBox_shape_strokePressedColor = 43;
+        public static final int ShapeCheckBox_shape_strokeSelectedColor = 44;
+        public static final int ShapeCheckBox_shape_strokeSize = 45;
+        public static final int ShapeCheckBox_shape_textCenterColor = 46;
+        public static final int ShapeCheckBox_shape_textCheckedColor = 47;
+        public static final int ShapeCheckBox_shape_textColor = 48;
+        public static final int ShapeCheckBox_shape_textDisabledColor = 49;
+        public static final int ShapeCheckBox_shape_textEndColor = 50;
+        public static final int ShapeCheckBox_shape_textFocusedColor = 51;
+        public static final int ShapeCheckBox_shape_textGradientOrientation = 52;
+        public static final int ShapeCheckBox_shape_textPressedColor = 53;
+        public static final int ShapeCheckBox_shape_textSelectedColor = 54;
+        public static final int ShapeCheckBox_shape_textStartColor = 55;
+        public static final int ShapeCheckBox_shape_textStrokeColor = 56;
+        public static final int ShapeCheckBox_shape_textStrokeSize = 57;
+        public static final int ShapeCheckBox_shape_type = 58;
+        public static final int ShapeCheckBox_shape_width = 59;
+        public static final int ShapeRadioButton_shape_height = 0;
+        public static final int ShapeRadioButton_shape_lineGravity = 1;
+        public static final int ShapeRadioButton_shape_radius = 2;
+        public static final int ShapeRadioButton_shape_radiusInBottomEnd = 3;
+        public static final int ShapeRadioButton_shape_radiusInBottomLeft = 4;
+        public static final int ShapeRadioButton_shape_radiusInBottomRight = 5;
+        public static final int ShapeRadioButton_shape_radiusInBottomStart = 6;
+        public static final int ShapeRadioButton_shape_radiusInTopEnd = 7;
+        public static final int ShapeRadioButton_shape_radiusInTopLeft = 8;
+        public static final int ShapeRadioButton_shape_radiusInTopRight = 9;
+        public static final int ShapeRadioButton_shape_radiusInTopStart = 10;
+        public static final int ShapeRadioButton_shape_ringInnerRadiusRatio = 11;
+        public static final int ShapeRadioButton_shape_ringInnerRadiusSize = 12;
+        public static final int ShapeRadioButton_shape_ringThicknessRatio = 13;
+        public static final int ShapeRadioButton_shape_ringThicknessSize = 14;
+        public static final int ShapeRadioButton_shape_shadowColor = 15;
+        public static final int ShapeRadioButton_shape_shadowOffsetX = 16;
+        public static final int ShapeRadioButton_shape_shadowOffsetY = 17;
+        public static final int ShapeRadioButton_shape_shadowSize = 18;
+        public static final int ShapeRadioButton_shape_solidCheckedColor = 19;
+        public static final int ShapeRadioButton_shape_solidColor = 20;
+        public static final int ShapeRadioButton_shape_solidDisabledColor = 21;
+        public static final int ShapeRadioButton_shape_solidFocusedColor = 22;
+        public static final int ShapeRadioButton_shape_solidGradientCenterColor = 23;
+        public static final int ShapeRadioButton_shape_solidGradientCenterX = 24;
+        public static final int ShapeRadioButton_shape_solidGradientCenterY = 25;
+        public static final int ShapeRadioButton_shape_solidGradientEndColor = 26;
+        public static final int ShapeRadioButton_shape_solidGradientOrientation = 27;
+        public static final int ShapeRadioButton_shape_solidGradientRadius = 28;
+        public static final int ShapeRadioButton_shape_solidGradientStartColor = 29;
+        public static final int ShapeRadioButton_shape_solidGradientType = 30;
+        public static final int ShapeRadioButton_shape_solidPressedColor = 31;
+        public static final int ShapeRadioButton_shape_solidSelectedColor = 32;
+        public static final int ShapeRadioButton_shape_strokeCheckedColor = 33;
+        public static final int ShapeRadioButton_shape_strokeColor = 34;
+        public static final int ShapeRadioButton_shape_strokeDashGap = 35;
+        public static final int ShapeRadioButton_shape_strokeDashSize = 36;
+        public static final int ShapeRadioButton_shape_strokeDisabledColor = 37;
+        public static final int ShapeRadioButton_shape_strokeFocusedColor = 38;
+        public static final int ShapeRadioButton_shape_strokeGradientCenterColor = 39;
+        public static final int ShapeRadioButton_shape_strokeGradientColor = 40;
+        public static final int ShapeRadioButton_shape_strokeGradientOrientation = 41;
+        public static final int ShapeRadioButton_shape_strokeGradientStartColor = 42;
+        public static final int ShapeRadioButton_shape_strokePressedColor = 43;
+        public static final int ShapeRadioButton_shape_strokeSelectedColor = 44;
+        public static final int ShapeRadioButton_shape_strokeSize = 45;
+        public static final int ShapeRadioButton_shape_textCenterColor = 46;
+        public static final int ShapeRadioButton_shape_textCheckedColor = 47;
+        public static final int ShapeRadioButton_shape_textColor = 48;
+        public static final int ShapeRadioButton_shape_textDisabledColor = 49;
+        public static final int ShapeRadioButton_shape_textEndColor = 50;
+        public static final int ShapeRadioButton_shape_textFocusedColor = 51;
+        public static final int ShapeRadioButton_shape_textGradientOrientation = 52;
+        public static final int ShapeRadioButton_shape_textPressedColor = 53;
+        public static final int ShapeRadioButton_shape_textSelectedColor = 54;
+        public static final int ShapeRadioButton_shape_textStartColor = 55;
+        public static final int ShapeRadioButton_shape_textStrokeColor = 56;
+        public static final int ShapeRadioButton_shape_textStrokeSize = 57;
+        public static final int ShapeRadioButton_shape_type = 58;
+        public static final int ShapeRadioButton_shape_width = 59;
+    }
+}
