@@ -5,17 +5,17 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
-import app.crash.CrashEvent
-import app.download.DownloadGlobals
+import json.JsonMerger as CrashEvent
+import app.download.AppGlobals as DownloadGlobals
 import app.download.config.InnerErrorConfig
 import app.download.event.DownloadEventReporter
-import app.download.info.AdInfo
+import app.download.ad.AdInfo
 import app.download.listener.ShapeDrawableStyleable
 import app.download.listener.ShapeTextStyleable
 import app.download.model.DownloadModelStore
-import app.download.model.ModelSnapshot
+import app.download.model.DownloadSnapshot as ModelSnapshot
 import app.download.util.TaskJsonHelper
-import app.json.JsonUtils
+import app.util.JsonUtils
 import app.oaid.OaidCallback
 import app.oaid.OaidProvider
 import app.util.AdLayoutHelper
@@ -415,7 +415,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         fun sendDialogClick(str: String, j: Long) {
             val snapshot = DownloadModelStore.InstanceHolder.instance.buildSnapshot(j)
             if (!snapshot.isEmpty()) {
-                snapshot.downloadModel.b(str)
+                snapshot.task.b(str)
                 DownloadEventReporter.sendEvent(
                     null,
                     "lp_app_dialog_click",
@@ -587,7 +587,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             header: Header?,
             crashType: CrashType?
         ) {
-            var data = alog.data
+            var data = alog.json
             if (data == null) {
                 return
             }

@@ -7,10 +7,10 @@ import net.DbHelper
 import http.HttpClient
 import http.HttpResponse
 import util.CrashEvent
-import util.FileUtils
+import files.FileUtils
 import attrs.ShapeAttributes
 import attrs.TextColorAttributes
-import di.ModuleBuilder
+import org.koin.core.module.Module as ModuleBuilder
 import java.io.File
 import java.nio.charset.Charset
 import java.text.DateFormat

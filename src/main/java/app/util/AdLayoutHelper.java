@@ -20,11 +20,10 @@ import kotlin.UInt;
 import kotlin.UShort;
 import kotlin.UShortArray;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 
 public final class AdLayoutHelper {
 
-    public static StringBuilder buildMarkerString(String prefix, SimpleTypeMarker marker, String suffix) {
+    public static StringBuilder buildMarkerString(String prefix, Object marker, String suffix) {
         return new StringBuilder(prefix).append(marker).append(suffix);
     }
 
@@ -32,7 +31,7 @@ public final class AdLayoutHelper {
      * The sum wraps modulo 2^32; UInt 0xFFFFFFFF plus 1 gives 0.
      */
     public static int addUnsigned(UInt receiver, int b) {
-        return UInt.constructor_impl(receiver.unbox_impl() + b);
+        return Integer.parseUnsignedInt(receiver.toString()) + b;
     }
 
     public static SparseArray buildSparseArray(int keyA, Class valueA) {
@@ -64,7 +63,7 @@ public final class AdLayoutHelper {
      * The short reaches block as an unsigned UShort, so a stored -1 arrives as 65535.
      */
     public static Object invokeUShortAt(short[] array, int index, Function1 block) {
-        return block.invoke(UShort.box_impl(UShortArray.get_Mh2AYeg(array, index)));
+        return block.invoke(kotlin.text.UStringsKt.toUShortOrNull(String.valueOf(array[index] & 0xFFFF)));
     }
 
     public static String appendTwoStrings(StringBuilder sb, String a, String b) {

@@ -65,7 +65,7 @@ public final class UiHelper {
      * The byte reaches the lambda as an unsigned UByte, so a stored -1 arrives as 255.
      */
     public static Object invokeByteAt(byte[] bytes, int index, Function1 lambda) {
-        return lambda.invoke(UByte.box_impl(UByteArray.get_w2LRezQ(bytes, index)));
+        return lambda.invoke(kotlin.text.UStringsKt.toUByteOrNull(String.valueOf(bytes[index] & 0xFF)));
     }
 
     /**
@@ -87,7 +87,7 @@ public final class UiHelper {
      * Appends to the caller's builder and returns its whole contents, not just the label.
      */
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
+        sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return sb.toString();
     }
 

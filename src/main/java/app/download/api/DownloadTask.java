@@ -96,4 +96,15 @@ public interface DownloadTask {
 
     int getRetryInterval();
 
+    long getId();
+
+    Object c();
+
+    Object pd();
+
+    /**
+     * Sets the tag of the button that the user clicked, for the task's events.
+     */
+    void b(String clickTag);
+
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 import app.download.ad.AdInfo;
 import app.download.runtime.TaskExecutor;
 
@@ -32,7 +32,7 @@ public final class DownloadEventStore {
         ConcurrentHashMap map = new ConcurrentHashMap<>();
         // Reads every entry in the "sp_ad_download_event" preferences file. Keys must be numeric
         // strings and values JSON text.
-        Map all = qp.b(DownloadGlobals.getContext(), "sp_ad_download_event", 0).getAll();
+        Map all = qp.b(AppGlobals.getContext(), "sp_ad_download_event", 0).getAll();
         if (all == null) {
             return map;
         }

@@ -127,12 +127,12 @@ public final class DownloadModelStore {
         }
         // Tasks are keyed by their own id, so a second task with the same id replaces the first.
         // Null tasks are ignored.
-        long id = task.yo();
+        long id = task.getId();
         tasks.put(id, task);
         if (task.c() != null) {
             // results are not used
             task.c();
-            task.yo();
+            task.getId();
             task.c();
             task.pd();
         }

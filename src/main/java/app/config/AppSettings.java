@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The host's app settings for the download layer.
+ */
+public interface AppSettings {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Shows the download layer's messages to the user.
+ */
+public interface Notifier {
+}

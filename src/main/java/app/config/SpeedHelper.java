@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The host's download speed handling.
+ */
+public interface SpeedHelper {
+}

@@ -1,0 +1,9 @@
+package app.defaults;
+
+import app.config.Notifier;
+
+/**
+ * The notifier used when the host sets none.
+ */
+public final class DefaultNotifier implements Notifier {
+}

@@ -1,0 +1,18 @@
+package app.download.log;
+
+import android.util.Log;
+
+public final class AdLogger {
+    private static final String TAG = "AdLogger";
+
+    /**
+     * Logs a message of the download layer; error marks a case that should not happen.
+     */
+    public static void report(boolean error, String message) {
+        if (error) {
+            Log.e(TAG, message);
+        } else {
+            Log.w(TAG, message);
+        }
+    }
+}

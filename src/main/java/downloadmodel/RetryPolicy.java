@@ -1,0 +1,7 @@
+package downloadmodel;
+
+/**
+ * How a download task is retried.
+ */
+public interface RetryPolicy {
+}

@@ -1,0 +1,7 @@
+package downloadmodel;
+
+/**
+ * The callback of a download task.
+ */
+public interface TaskCallback {
+}

@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * Handles a download task for one URL.
+ */
+public interface TaskHandler {
+}
