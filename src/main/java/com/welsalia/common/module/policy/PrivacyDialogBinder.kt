@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import androidx.fragment.app.FragmentActivity
 import com.welsalia.common.databinding.DialogPrivacyPolicyLayoutBinding
-import kotlin.jvm.functions.Function2
 
 internal class PrivacyDialogBinder(
     private val activity: FragmentActivity,

@@ -3,13 +3,14 @@ package com.welsalia.common.module.policy
 import androidx.fragment.app.FragmentActivity
 import com.welsalia.common.R
 import com.rainy.dialog.CommonBindDialog
+import com.welsalia.common.databinding.DialogPrivacyPolicyLayoutBinding
 
 internal class PrivacyDialogConfigurer(
     private val activity: FragmentActivity,
     private val disAgreeCallback: () -> Unit,
     private val agreeCallback: () -> Unit
-) : (CommonBindDialog) -> Unit {
-    override fun invoke(p1: CommonBindDialog) {
+) : (CommonBindDialog<DialogPrivacyPolicyLayoutBinding>) -> Unit {
+    override fun invoke(p1: CommonBindDialog<DialogPrivacyPolicyLayoutBinding>) {
         p1.apply {
             layoutId = R.layout.dialog_privacy_policy_layout
             isBack(false)

@@ -1,0 +1,100 @@
+package com.welsalia.common
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.welsalia.common.data.bean.AdOptionInfo
+import com.welsalia.common.util.AdOptionStore
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/**
+ * The framework's application. Once the privacy agreement is stored (at once on a later start, or
+ * when the splash calls [onPrivacyAgreed]) it goes on: [onAgreementAccepted], then [initAsync] in a
+ * main-thread coroutine, then [loadAdOptions], after which [adOptionsLoaded] turns true.
+ */
+abstract class AhzyApplication : Application(), IAhzyParamsProvider {
+
+    val mainScope = MainScope()
+
+    /** True once the ad options have been fetched (or failed to) and the app's callback has run. */
+    val adOptionsLoaded = MutableLiveData(false)
+
+    override fun onCreate() {
+        super.onCreate()
+        onAppCreate()
+        registerActivityLifecycleCallbacks(ResumeHookCallbacks())
+        if (isAgreementAccepted()) {
+            continueAfterAgreement()
+        }
+    }
+
+    open fun onAppCreate() {
+        // A new application (as each Robolectric test makes) replaces the previous one's Koin.
+        stopKoin()
+        startKoin { androidContext(this@AhzyApplication) }
+    }
+
+    open fun onAgreementAccepted() {}
+
+    open suspend fun initAsync(umengChannel: String) {
+        Log.i(TAG, "init, channel $umengChannel")
+    }
+
+    /**
+     * Fetches the ad options through AdSlotHelper.storeAdvertisingPlugin into AdOptionStore, then
+     * runs [adOptionLoadedCallback]. Without a plugin, or when the fetch fails, there are no options
+     * (review not passed, ads off) and the callback still runs.
+     */
+    open fun loadAdOptions(adOptionLoadedCallback: suspend () -> Unit) {
+        mainScope.launch {
+            AdOptionStore.adOptionInfo = try {
+                AdSlotHelper.storeAdvertisingPlugin?.fetchAdOptions(AdSlotHelper.channel(this@AhzyApplication))
+                    ?.let { AdOptionInfo.fromJson(it) }
+            } catch (e: Exception) {
+                Log.w(TAG, "ad options not loaded: $e")
+                null
+            }
+            adOptionLoadedCallback()
+            adOptionsLoaded.value = true
+        }
+    }
+
+    open fun onResumeHook() {}
+
+    fun isAgreementAccepted(): Boolean =
+        getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean(SP_IS_AGREEMENT, false)
+
+    /** The user agreed to the privacy terms: stores that and goes on with the start. */
+    fun onPrivacyAgreed() {
+        getSharedPreferences(packageName, Context.MODE_PRIVATE).edit().putBoolean(SP_IS_AGREEMENT, true).apply()
+        continueAfterAgreement()
+    }
+
+    private fun continueAfterAgreement() {
+        onAgreementAccepted()
+        mainScope.launch { initAsync(AdSlotHelper.channel(this@AhzyApplication)) }
+        loadAdOptions { }
+    }
+
+    private inner class ResumeHookCallbacks : ActivityLifecycleCallbacks {
+        override fun onActivityResumed(activity: Activity) = onResumeHook()
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    companion object {
+        const val SP_IS_AGREEMENT = "sp_is_agreement"
+        private const val TAG = "AhzyApplication"
+    }
+}

@@ -1,0 +1,26 @@
+package com.welsalia.common.topon
+
+import android.app.Activity
+import android.os.SystemClock
+import topon.PlaceholderAd
+
+/** Interstitial ads. */
+object OooO00o_2 {
+
+    private var lastShownAt = 0L
+
+    /**
+     * Loads and shows the interstitial for [adOption], at most one every [intervalSeconds]. [callback]
+     * gets 0 once the ad closes, or -1 at once when no ad is shown (ads off, switch off, too soon).
+     */
+    fun OooO0O0(activity: Activity, placementId: String, adOption: String, callback: (Float) -> Unit, intervalSeconds: Int) {
+        val now = SystemClock.elapsedRealtime()
+        if (!TopOnAdLoader.canShow(activity, adOption) ||
+            (lastShownAt != 0L && now - lastShownAt < intervalSeconds * 1000L)
+        ) {
+            return callback(-1f)
+        }
+        lastShownAt = now
+        PlaceholderAd.showFullScreen(activity, placementId, "关闭", 0) { callback(0f) }
+    }
+}
