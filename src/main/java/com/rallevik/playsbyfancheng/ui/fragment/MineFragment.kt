@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MineFragment : AhzyMineFragment() {
 
     private val viewModelLazy = viewModel<MineViewModel>()
-    override val viewModel by viewModelLazy
+    override val viewModel: MineViewModel by viewModelLazy
 
     /**
      * The cast runs on first access, so only touch mineBinding once the base class has set
