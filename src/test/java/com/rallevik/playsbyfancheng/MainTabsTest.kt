@@ -1,0 +1,98 @@
+package com.rallevik.playsbyfancheng
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.flyco.tablayout.CommonTabLayout
+import com.rallevik.playsbyfancheng.app.MyApplication
+import com.rallevik.playsbyfancheng.ui.activity.MainActivity
+import com.rallevik.playsbyfancheng.ui.activity.SplashActivity
+import com.rallevik.playsbyfancheng.ui.fragment.AuditTheaterFragment
+import com.rallevik.playsbyfancheng.ui.fragment.HealthFragment
+import com.rallevik.playsbyfancheng.ui.fragment.HomeFragment
+import com.rallevik.playsbyfancheng.ui.fragment.MineFragment
+import com.rallevik.playsbyfancheng.ui.fragment.TheaterListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest : AppTestSupport() {
+
+    /** Agrees on the splash with the given review status and opens the page that it starts. */
+    private fun openMain(appStatus: String): MainActivity {
+        serveAdOptions(appStatus)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
+        idleUntil { MyApplication.instance.appViewModel.adOptionsReady.value == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    private fun titles(tabs: CommonTabLayout) = (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() }
+
+    private fun tap(main: MainActivity, index: Int) {
+        (main.binding.ctlTab.getTitleView(index).parent.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shownPage(main: MainActivity): Fragment =
+        main.supportFragmentManager.fragments.single { it.isResumed && it.view?.isShown == true }
+
+    @Test
+    fun reviewPassedGivesFourTabsOpeningAtTheatre() {
+        val main = openMain("PASSED")
+        assertEquals(listOf("首页", "剧场", "健康", "个人中心"), titles(main.binding.ctlTab))
+        assertEquals(1, main.binding.ctlTab.currentTab)
+        assertEquals(1, main.binding.vpMain.currentItem)
+        assertFalse(main.binding.vpMain.isUserInputEnabled)
+        assertTrue(shownPage(main) is TheaterListFragment)
+        val pages = listOf(HomeFragment::class.java, TheaterListFragment::class.java, HealthFragment::class.java, MineFragment::class.java)
+        for (i in pages.indices) {
+            tap(main, i)
+            assertEquals(i, main.binding.vpMain.currentItem)
+            assertEquals(pages[i], shownPage(main).javaClass)
+        }
+    }
+
+    @Test
+    fun reviewPendingGivesThreeTabsOpeningAtTheatre() {
+        val main = openMain("AUDITING")
+        assertEquals(listOf("剧场", "健康", "个人中心"), titles(main.binding.ctlTab))
+        assertEquals(0, main.binding.vpMain.currentItem)
+        assertTrue(shownPage(main) is AuditTheaterFragment)
+        tap(main, 2)
+        assertTrue(shownPage(main) is MineFragment)
+        assertNotNull(shownPage(main).view?.findViewById<View>(R.id.rv_history))
+    }
+
+    @Test
+    fun homeInterstitialShowsOnOpenAndDeleteFlagIsReset() {
+        val main = openMain("PASSED")
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(ad.window!!.decorView)
+        assertTrue(texts.contains("广告"))
+        val deleteFlag = MyApplication.instance.appViewModel.deleteFlag
+        deleteFlag.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, deleteFlag.value)
+        assertFalse(main.isFinishing)
+    }
+}
