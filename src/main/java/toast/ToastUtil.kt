@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 
 object ToastUtil {
-    fun showToast(context: Context, msg: String) {
+    fun show(context: Context, msg: String) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 }

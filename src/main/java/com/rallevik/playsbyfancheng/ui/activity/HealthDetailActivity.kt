@@ -52,7 +52,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HealthDet
             // 插页广告
             showInterstitialAd(AdConstants.AdOption.interAdHealth)
         } ?: run {
-            ToastUtil.showToast(this@HealthDetailActivity, "获取数据失败")
+            ToastUtil.show(this@HealthDetailActivity, "获取数据失败")
             this.finish()
         }
     }

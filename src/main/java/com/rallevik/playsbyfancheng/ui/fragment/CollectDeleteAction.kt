@@ -15,7 +15,7 @@ class CollectDeleteAction(private val fragment: CollectFragment) : () -> Unit {
             // An isSelect value of null counts as not selected.
             val itemsForDeletion = list.filter { it.isSelect.value == true }
             if (itemsForDeletion.isEmpty()) {
-                ToastUtil.showToast(sync.getContext(), "您还没有选择剧集")
+                ToastUtil.show(sync.getContext(), "您还没有选择剧集")
             } else {
                 // count rises only on successful unfavor callbacks, so the list reloads only when
                 // every deletion succeeded; one failure leaves it stale.

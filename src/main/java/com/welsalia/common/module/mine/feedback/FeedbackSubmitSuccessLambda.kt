@@ -1,6 +1,6 @@
 package com.welsalia.common.module.mine.feedback
 
-import utils.ToastUtil
+import toast.ToastUtil
 
 class FeedbackSubmitSuccessLambda(private val model: FeedbackViewModel) {
     suspend operator fun invoke() {
