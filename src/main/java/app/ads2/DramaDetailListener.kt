@@ -7,7 +7,7 @@ import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener
 /**
  * Forwards the detail page's events unchanged; with a null listener they are dropped.
  */
-class DramaDetailListener(private val listener: IDJXDramaListener?) : IDJXDramaListener() {
+open class DramaDetailListener(private val listener: IDJXDramaListener?) : IDJXDramaListener() {
 
     override fun createCustomView(group: ViewGroup?, map: Map<String, Any>?): View? {
         return listener?.createCustomView(group, map)

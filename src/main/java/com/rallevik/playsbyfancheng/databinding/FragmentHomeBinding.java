@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import com.rallevik.playsbyfancheng.R;
+import com.rallevik.playsbyfancheng.ui.fragment.HomeFragment;
 import com.rallevik.playsbyfancheng.viewmodel.HomeViewModel;
 
 /**
@@ -12,12 +13,18 @@ import com.rallevik.playsbyfancheng.viewmodel.HomeViewModel;
  */
 public class FragmentHomeBinding extends ViewDataBinding {
     public final androidx.viewpager.widget.ViewPager vpHome;
+    public final android.widget.TextView tvDrama;
+    public final android.widget.TextView tvFollow;
+    public final android.widget.TextView tvSearch;
     private HomeViewModel viewModel;
-    private View.OnClickListener onClickListener;
+    private HomeFragment onClickListener;
 
     private FragmentHomeBinding(View root) {
         super(root);
         vpHome = root.findViewById(R.id.vp_home);
+        tvDrama = root.findViewById(R.id.tv_drama);
+        tvFollow = root.findViewById(R.id.tv_follow);
+        tvSearch = root.findViewById(R.id.tv_search);
     }
 
     public static FragmentHomeBinding inflate(LayoutInflater inflater) {
@@ -36,11 +43,15 @@ public class FragmentHomeBinding extends ViewDataBinding {
         this.viewModel = viewModel;
     }
 
-    public View.OnClickListener getOnClickListener() {
+    public HomeFragment getOnClickListener() {
         return onClickListener;
     }
 
-    public void setOnClickListener(View.OnClickListener onClickListener) {
+    /** The two tab labels select their page; the search label goes to the page's click handler. */
+    public void setOnClickListener(HomeFragment onClickListener) {
         this.onClickListener = onClickListener;
+        tvDrama.setOnClickListener(v -> onClickListener.selectTab(0));
+        tvFollow.setOnClickListener(v -> onClickListener.selectTab(1));
+        tvSearch.setOnClickListener(onClickListener);
     }
 }

@@ -3,8 +3,8 @@ package com.rallevik.playsbyfancheng.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.ads2.DramaDetailListener
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -37,7 +37,14 @@ class DramaDetailActivity : FragmentActivity() {
         val selected = drama ?: return finish()
         setContentView(R.layout.activity_drama_detail)
         episodeIndex.value = selected.index
-        val config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, -1, null)
+        val config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, -1, DramaUnlockListener(this))
+        // Keeps episodeIndex on the episode shown (position counts from 0) before the page listener runs.
+        config.listener(object : DramaDetailListener(DramaPageListener(this)) {
+            override fun onDJXPageChange(position: Int, map: Map<String, Any>?) {
+                episodeIndex.value = position + 1
+                super.onDJXPageChange(position, map)
+            }
+        })
         widget = DJXSdk.factory().createDramaDetail(DJXWidgetDramaDetailParams.obtain(selected, enterFrom, config))
         widget?.let {
             supportFragmentManager.beginTransaction().replace(R.id.fl_detail, it.fragment).commitAllowingStateLoss()

@@ -16,21 +16,23 @@ class DramaUnlockListener(
     val activity: DramaDetailActivity
 ) : IDJXDramaUnlockListener {
     /**
-     * The loading flag is raised before any branch; showCustomAd is where it is lowered, so the
-     * early returns below leave it set.
+     * The loading flag is raised before any branch; showCustomAd lowers it, and so do the early
+     * returns below.
      */
     override fun unlockFlowStart(drama: DJXDrama, unlockCallback: IDJXDramaUnlockListener.UnlockCallback, param: Map<String, Any>?) {
-        MyApplication.getInstance().appViewModel.loading.value = true
+        MyApplication.instance.appViewModel.loading.value = true
         // Continuity requests are skipped only while continuousUnlock is on, and onConfirm is not
         // called for them. The param must equal Boolean true.
         if (activity.continuousUnlock.value && param?.get("is_continuity_unlock") == true) {
             Logger.info("连续解锁")
+            MyApplication.instance.appViewModel.loading.value = false
             return
         }
-        if (AdOptionStore.isLastEpisode()) {
+        if (activity.episodeIndex.value >= drama.total) {
             ToastUtil.show(activity, "暂无更多剧集")
             // Puts the player back on the current episode instead of moving on.
             activity.widget?.setCurrentDramaIndex(activity.currentDramaIndex)
+            MyApplication.instance.appViewModel.loading.value = false
             return
         }
         // Confirms an ad unlock of the current episode, with the mode following continuousUnlock.
@@ -43,15 +45,13 @@ class DramaUnlockListener(
     }
 
     override fun showCustomAd(drama: DJXDrama, customAdCallback: IDJXDramaUnlockListener.CustomAdCallback) {
-        MyApplication.getInstance().appViewModel.loading.value = false
+        MyApplication.instance.appViewModel.loading.value = false
         if (AdOptionStore.isAdEnabled()) {
-            // The result callback runs onUnlockSuccess whether or not the reward was earned; only
-            // the result sent to the SDK and the toast differ. When ads are disabled,
-            // customAdCallback is never called.
+            // The result callback runs onUnlockSuccess only when the reward was earned. When ads
+            // are disabled, customAdCallback is never called.
             TopOnAdLoader.showRewardAd(activity, "REWARD_AD_ID", null) { angle, success ->
-                activity.viewModel.onUnlockSuccess()
-
                 if (success) {
+                    activity.viewModel.onUnlockSuccess()
                     customAdCallback.onRewardVerify(DJXRewardAdResult(true))
                     ToastUtil.show(activity, "短剧解锁成功")
                 } else {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import app.ads.DownloadHelper
 import com.welsalia.base.arch.BaseViewModel
 import java.lang.reflect.ParameterizedType
@@ -14,13 +15,19 @@ import java.lang.reflect.ParameterizedType
  * Base of the app's pages: inflates the binding named by the first type argument, then binds,
  * sets up and observes in that order.
  */
-abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment(), View.OnClickListener {
+@Suppress("UNCHECKED_CAST")
+abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel> : Fragment(), View.OnClickListener {
 
-    abstract val viewModel: VM
+    /** The page's ViewModel; a page overrides either this or [getViewModel]. */
+    open val viewModel: VM get() = getViewModel() as VM
+
+    open fun getViewModel(): BaseViewModel = viewModel as BaseViewModel
 
     val mViewModel: VM get() = viewModel
 
     val currentViewModel: VM get() = viewModel
+
+    val vm: VM get() = viewModel
 
     lateinit var binding: VB
         private set
@@ -36,11 +43,15 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
+        bindLayout()
         initView()
+        initViews()
         initRecyclerView()
         initListener()
+        initListeners()
         setupItemClick()
         observeData()
+        observeViewModel()
         initData()
     }
 
@@ -49,17 +60,25 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         showInterstitialAd()
     }
 
-    abstract fun bindViewModel()
+    open fun bindViewModel() {}
+
+    open fun bindLayout() {}
 
     open fun initView() {}
+
+    open fun initViews() {}
 
     open fun initRecyclerView() {}
 
     open fun initListener() {}
 
+    open fun initListeners() {}
+
     open fun setupItemClick() {}
 
     open fun observeData() {}
+
+    open fun observeViewModel() {}
 
     open fun initData() {}
 

@@ -7,15 +7,15 @@ import toast.ToastUtil
 class CollectDeleteAction(private val fragment: CollectFragment) : () -> Unit {
 
     override fun invoke() {
-        val sync = fragment.getViewModel<CollectViewModel>()
-        val list = sync.followDramas.value
+        val sync: CollectViewModel = fragment.viewModel
+        val list = sync.followList.value
 
         // A null list does nothing, not even a toast.
         if (list != null) {
             // An isSelect value of null counts as not selected.
             val itemsForDeletion = list.filter { it.isSelect.value == true }
             if (itemsForDeletion.isEmpty()) {
-                ToastUtil.show(sync.getContext(), "您还没有选择剧集")
+                ToastUtil.show(sync.context, "您还没有选择剧集")
             } else {
                 // count rises only on successful unfavor callbacks, so the list reloads only when
                 // every deletion succeeded; one failure leaves it stale.
@@ -28,7 +28,7 @@ class CollectDeleteAction(private val fragment: CollectFragment) : () -> Unit {
                         if (callback) {
                             count++
                             if (count == itemsForDeletion.size) {
-                                sync.loadFollowDrama()
+                                sync.refresh()
                             }
                         }
                     }

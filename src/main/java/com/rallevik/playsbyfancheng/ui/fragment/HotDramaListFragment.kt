@@ -10,7 +10,7 @@ import com.rallevik.playsbyfancheng.ui.base.BaseFragment
 import com.rallevik.playsbyfancheng.util.setItemClickListener
 import com.rallevik.playsbyfancheng.viewmodel.HotDramaListViewModel
 import com.rallevik.playsbyfancheng.viewmodel.MainViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HotDramaListFragment : BaseFragment<FragmentHotDramaListBinding, HotDramaListViewModel>() {
 
@@ -54,8 +54,8 @@ class HotDramaListFragment : BaseFragment<FragmentHotDramaListBinding, HotDramaL
             // The selection goes into a static field, not the launch intent, so it must be set
             // before start() for the detail activity to read it.
             DramaDetailActivity.drama = selectedDrama
-            DramaDetailActivity.DramaDetailLauncher.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT)
-            DramaDetailActivity.DramaDetailLauncher.start(requireActivity())
+            DramaDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT
+            DramaDetailActivity.start(requireActivity())
         }
     }
 

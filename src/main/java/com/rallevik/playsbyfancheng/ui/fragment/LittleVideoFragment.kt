@@ -10,25 +10,25 @@ import com.rallevik.playsbyfancheng.app.MyApplication
 import com.rallevik.playsbyfancheng.databinding.FragmentLittleVideoBinding
 import com.rallevik.playsbyfancheng.ui.base.BaseFragment
 import com.rallevik.playsbyfancheng.viewmodel.LittleVideoViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LittleVideoFragment : BaseFragment<FragmentLittleVideoBinding, LittleVideoViewModel>() {
 
-    private var autoPlay = true
+    var autoPlay = true
     private val channelType = 1//频道类型，用于控制展示的内容的范围
     private val contentType = 1//内容模板类型
     /**
      * Set only after the draw widget is committed, so it is built at most once. If createDraw()
-     * returns null, a later true drawReady value tries again.
+     * returns null, a later true miniVideoReady value tries again.
      */
     private var hasWidgetLoaded = false
 
     private val littleVideoViewModel by viewModel<LittleVideoViewModel>()
 
-    private val appViewModel by lazy { MyApplication.InstanceHolder.getInstance().appViewModel }
+    private val appViewModel by lazy { MyApplication.instance.appViewModel }
 
     // 定义一个可空的 IDPWidget 属性来持有引用
-    private var drawWidget: IDPWidget? = null
+    var drawWidget: IDPWidget? = null
 
     companion object {
         private const val DEFAULT_POSITION = 0
@@ -39,7 +39,7 @@ class LittleVideoFragment : BaseFragment<FragmentLittleVideoBinding, LittleVideo
     override fun observeViewModel() {
         // LiveData delivers the latest value again whenever this observer becomes active, so
         // without the flag each return would rebuild and replace the widget.
-        appViewModel.drawReady.observe(this) { ready ->
+        appViewModel.miniVideoReady.observe(this) { ready ->
             if (ready && !hasWidgetLoaded) {
                 // 调用接口获取 Draw 频道界面 Fragment
 
