@@ -45,6 +45,7 @@ class DJXService implements IDJXService {
         }
         catalogue.clear();
         catalogue.addAll(list);
+        unlocked.clear();
         sp = context.getSharedPreferences("djx_sdk_store", Context.MODE_PRIVATE);
     }
 

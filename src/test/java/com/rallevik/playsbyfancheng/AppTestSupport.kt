@@ -2,6 +2,15 @@ package com.rallevik.playsbyfancheng
 
 import adoption.AdOptionServer
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.rallevik.playsbyfancheng.app.MyApplication
+import com.rallevik.playsbyfancheng.ui.activity.MainActivity
+import com.rallevik.playsbyfancheng.ui.activity.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -15,9 +24,10 @@ import java.io.File
 abstract class AppTestSupport {
     private var server: HttpServer? = null
 
-    fun serveAdOptions(appStatus: String) {
+    fun serveAdOptions(appStatus: String, lastEpisode: Boolean = false) {
         val file = File.createTempFile("ad_options", ".json").apply { deleteOnExit() }
-        file.writeText(File("stubs/adoption/ad_options.json").readText().replace("\"PASSED\"", "\"$appStatus\""))
+        file.writeText(File("stubs/adoption/ad_options.json").readText().replace("\"PASSED\"", "\"$appStatus\"")
+            .replace("\"lastEpisode\": false", "\"lastEpisode\": $lastEpisode"))
         server = AdOptionServer.start(file)
     }
 
@@ -26,6 +36,36 @@ abstract class AppTestSupport {
         server?.let { AdOptionServer.stop(it) }
         TTAdSdk.startError = null
     }
+
+    /** Agrees on the splash with the given review status and opens the page that it starts. */
+    fun openMain(appStatus: String, lastEpisode: Boolean = false): MainActivity {
+        serveAdOptions(appStatus, lastEpisode)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
+        idleUntil { MyApplication.instance.appViewModel.adOptionsReady.value == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Clicks the main page's tab at [index] as a user does. */
+    fun tapTab(main: MainActivity, index: Int) {
+        (main.binding.ctlTab.getTitleView(index).parent.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the first shown view under [root] whose text is [text]; false when there is none. */
+    fun clickText(root: View, text: String): Boolean {
+        if (root.isShown && root is TextView && root.text.toString() == text) return root.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        if (root is ViewGroup) (0 until root.childCount).forEach { if (clickText(root.getChildAt(it), text)) return true }
+        return false
+    }
+
+    /** Whether a shown view under [root] has the text [text]. */
+    fun shows(root: View, text: String): Boolean =
+        root.isShown && root is TextView && root.text.toString() == text ||
+            root is ViewGroup && (0 until root.childCount).any { shows(root.getChildAt(it), text) }
 
     /** Runs the main looper until [done] holds, for at most five seconds. */
     fun idleUntil(done: () -> Boolean) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import com.flyco.tablayout.CommonTabLayout
 import com.rallevik.playsbyfancheng.app.MyApplication
 import com.rallevik.playsbyfancheng.ui.activity.MainActivity
-import com.rallevik.playsbyfancheng.ui.activity.SplashActivity
 import com.rallevik.playsbyfancheng.ui.fragment.AuditTheaterFragment
 import com.rallevik.playsbyfancheng.ui.fragment.HealthFragment
 import com.rallevik.playsbyfancheng.ui.fragment.HomeFragment
@@ -19,33 +18,14 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest : AppTestSupport() {
 
-    /** Agrees on the splash with the given review status and opens the page that it starts. */
-    private fun openMain(appStatus: String): MainActivity {
-        serveAdOptions(appStatus)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
-        idleUntil { MyApplication.instance.appViewModel.adOptionsReady.value == true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return main
-    }
-
     private fun titles(tabs: CommonTabLayout) = (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() }
-
-    private fun tap(main: MainActivity, index: Int) {
-        (main.binding.ctlTab.getTitleView(index).parent.parent as View).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun shownPage(main: MainActivity): Fragment =
         main.supportFragmentManager.fragments.single { it.isResumed && it.view?.isShown == true }
@@ -60,7 +40,7 @@ class MainTabsTest : AppTestSupport() {
         assertTrue(shownPage(main) is TheaterListFragment)
         val pages = listOf(HomeFragment::class.java, TheaterListFragment::class.java, HealthFragment::class.java, MineFragment::class.java)
         for (i in pages.indices) {
-            tap(main, i)
+            tapTab(main, i)
             assertEquals(i, main.binding.vpMain.currentItem)
             assertEquals(pages[i], shownPage(main).javaClass)
         }
@@ -72,7 +52,7 @@ class MainTabsTest : AppTestSupport() {
         assertEquals(listOf("剧场", "健康", "个人中心"), titles(main.binding.ctlTab))
         assertEquals(0, main.binding.vpMain.currentItem)
         assertTrue(shownPage(main) is AuditTheaterFragment)
-        tap(main, 2)
+        tapTab(main, 2)
         assertTrue(shownPage(main) is MineFragment)
         assertNotNull(shownPage(main).view?.findViewById<View>(R.id.rv_history))
     }

@@ -1,6 +1,7 @@
 package com.welsalia.common.topon
 
 import android.app.Activity
+import android.os.SystemClock
 import android.util.Log
 import com.welsalia.common.util.AdOptionStore
 import topon.PlaceholderAd
@@ -14,6 +15,9 @@ object TopOnAdLoader {
     private const val TAG = "TopOnAdLoader"
 
     private const val SPLASH_MS = 3000L
+
+    /** A reward ad closed before it has shown this long earns no reward. */
+    private const val REWARD_MS = 5000L
 
     /** Shows the splash ad (it closes on 跳过 or by itself), then calls [onFinished]. */
     fun showSplashAd(activity: Activity, placementId: String, onFinished: () -> Unit) {
@@ -36,9 +40,11 @@ object TopOnAdLoader {
     /** Shows the reward ad; [callback] gets the ad's info (none for the placeholder) and the reward result. */
     fun showRewardAd(activity: Activity, placementId: String, adOption: String?, callback: (Any?, Boolean) -> Unit) {
         if (!canShow(activity, adOption)) return callback(null, false)
+        val shownAt = SystemClock.elapsedRealtime()
         PlaceholderAd.showFullScreen(activity, placementId, "关闭", 0) {
-            Log.i(TAG, "reward earned: $placementId")
-            callback(null, true)
+            val earned = SystemClock.elapsedRealtime() - shownAt >= REWARD_MS
+            Log.i(TAG, "reward earned $earned: $placementId")
+            callback(null, earned)
         }
     }
 

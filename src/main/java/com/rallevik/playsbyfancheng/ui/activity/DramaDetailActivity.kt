@@ -28,7 +28,8 @@ class DramaDetailActivity : FragmentActivity() {
     /** The episode shown, from 1. */
     val episodeIndex = MutableStateFlow(1)
 
-    val currentDramaIndex: Int get() = episodeIndex.value
+    /** The episode shown before the current one, where a refused unlock goes back to. */
+    var currentDramaIndex = 1
 
     var widget: IDJXWidget? = null
 
@@ -37,10 +38,13 @@ class DramaDetailActivity : FragmentActivity() {
         val selected = drama ?: return finish()
         setContentView(R.layout.activity_drama_detail)
         episodeIndex.value = selected.index
+        currentDramaIndex = maxOf(1, selected.index - 1)
         val config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, -1, DramaUnlockListener(this))
-        // Keeps episodeIndex on the episode shown (position counts from 0) before the page listener runs.
+        // Keeps episodeIndex on the episode shown (position counts from 0), and currentDramaIndex on
+        // the one before it, before the page listener runs.
         config.listener(object : DramaDetailListener(DramaPageListener(this)) {
             override fun onDJXPageChange(position: Int, map: Map<String, Any>?) {
+                if (episodeIndex.value != position + 1) currentDramaIndex = episodeIndex.value
                 episodeIndex.value = position + 1
                 super.onDJXPageChange(position, map)
             }

@@ -28,7 +28,7 @@ class DramaUnlockListener(
             MyApplication.instance.appViewModel.loading.value = false
             return
         }
-        if (activity.episodeIndex.value >= drama.total) {
+        if (AdOptionStore.isLastEpisode()) {
             ToastUtil.show(activity, "暂无更多剧集")
             // Puts the player back on the current episode instead of moving on.
             activity.widget?.setCurrentDramaIndex(activity.currentDramaIndex)
