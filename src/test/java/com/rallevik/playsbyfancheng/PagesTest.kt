@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.rallevik.playsbyfancheng.app.MyApplication
+import com.rallevik.playsbyfancheng.data.constant.AdConstants
 import com.rallevik.playsbyfancheng.ui.activity.DramaDetailActivity
 import com.rallevik.playsbyfancheng.ui.activity.MainActivity
 import com.rallevik.playsbyfancheng.ui.fragment.CollectFragment
@@ -19,6 +20,7 @@ import com.rallevik.playsbyfancheng.ui.fragment.HotDramaListFragment
 import com.rallevik.playsbyfancheng.ui.fragment.LittleVideoFragment
 import com.rallevik.playsbyfancheng.ui.fragment.MineFragment
 import com.rallevik.playsbyfancheng.viewmodel.MainViewModel
+import com.welsalia.teenager.Teenager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -70,6 +72,10 @@ class PagesTest : AppTestSupport() {
         tapTab(main, 0)
         val feed = main.page<DramaFragment>()
         assertEquals(1, feed.childFragmentManager.fragments.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        val before = ShadowDialog.getLatestDialog()
+        repeat(AdConstants.AdOption.homeDrawInterNumber) { clickText(feed.requireView(), "下一个") }
+        assertTrue(ShadowDialog.getLatestDialog() !== before && ShadowDialog.getLatestDialog().isShowing)
         assertTrue(clickText(feed.requireView(), "看全集 >"))
         assertEquals(DramaDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertNotNull(DramaDetailActivity.drama)
@@ -150,6 +156,10 @@ class PagesTest : AppTestSupport() {
         mine.view!!.findViewById<RecyclerView>(R.id.rv_history).tapItem(0)
         assertEquals(DramaDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(watched.id, DramaDetailActivity.drama!!.id)
+        assertTrue(shows(mine.view!!.findViewById(R.id.atn_ad), "广告"))
+        Teenager.teenagerMode.value = true
+        assertEquals(true, mine.mineViewModel.mineIsRefresh.value)
+        Teenager.teenagerMode.value = false
     }
 
     @Test
