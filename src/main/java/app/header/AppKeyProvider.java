@@ -26,7 +26,7 @@ public final class AppKeyProvider extends HeaderProvider {
             ApplicationInfo ai = ctx.getPackageManager().getApplicationInfo(pkg, 128);
             th = null;
             Bundle bundle = ai.metaData;
-            if (!(bundle == null || TextUtils.isEmpty("UMENG_APPKEY"))) {
+            if (!(bundle == null || TextUtils.isEmpty(bundle.getString("UMENG_APPKEY")))) {
                 headerMap.put("appkey", bundle.getString("UMENG_APPKEY"));
             }
         } catch (Throwable ignored) {

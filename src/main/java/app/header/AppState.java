@@ -1,7 +1,7 @@
 package app.header;
 
-import util.DebugLog;
-import util.ProcessNameCache;
+import app.core.DebugLog;
+import app.core.ProcessNameCache;
 
 import android.app.Application;
 import android.content.Context;
@@ -121,7 +121,7 @@ public final class AppState {
             String processName = ProcessNameCache.processName;
             if (TextUtils.isEmpty(processName)) {
                 ProcessNameCache.processName = com.bytedance.apm.common.utility.OooO0O0_2.OooO00o();
-                if (DebugLog.enabled) {
+                if (DebugLog.debugEnabled) {
                     DebugLog.log("getProcessName, " + ProcessNameCache.processName, null);
                 }
                 processName = ProcessNameCache.processName;

@@ -1,8 +1,7 @@
 package app.header;
 
-import app.device.CdidReader;
-import app.device.CdidSource;
-import app.device.CdidSourceHolder;
+import app.json.DeviceIdHolder;
+import provider.ValueProvider;
 
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -22,11 +21,11 @@ public final class CdidProvider extends HeaderProvider {
     @Override
     public final boolean fillHeader(JSONObject jsonObject) throws JSONException {
         SharedPreferences sharedPref = this.config.mainPreferences;
-        CdidSource source = CdidSourceHolder.source;
+        ValueProvider source = DeviceIdHolder.deviceIdProvider;
         // The timing results are discarded.
         SystemClock.elapsedRealtime();
         String result = "";
-        result = (String) CdidReader.reader.readCdid(sharedPref);
+        result = (String) source.get(sharedPref);
         SystemClock.elapsedRealtime();
         // An empty cdid returns false, so this provider runs again on the next load.
         if (!TextUtils.isEmpty(result)) {

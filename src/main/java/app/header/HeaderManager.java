@@ -6,6 +6,7 @@ import app.core.IdListenerStore;
 import app.core.ProcessNameCache;
 import app.device.AccountIdTask;
 import app.device.DeviceIdResolver;
+import app.util.JsonUtils;
 
 import android.accounts.Account;
 import android.app.Application;
@@ -89,7 +90,7 @@ public final class HeaderManager {
             // 获取已经存储的自定义头
             JSONObject saveCustomJsonObj = getCustomHeader();
             if (saveCustomJsonObj != null) {
-                ProcessNameCache.copyJson(customHeader, saveCustomJsonObj);
+                JsonUtils.copyFields(saveCustomJsonObj, customHeader);
             }
             try {
                 for (Map.Entry<String, String> customEntry : commonHeader.entrySet()) {
@@ -162,7 +163,7 @@ public final class HeaderManager {
             // 已有的自定义头字段
             JSONObject saveCustomJsonObject = getCustomHeader();
             if (saveCustomJsonObject != null) {
-                ProcessNameCache.copyJson(jsonObject, saveCustomJsonObject);
+                JsonUtils.copyFields(saveCustomJsonObject, jsonObject);
             }
             try {
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -195,7 +196,7 @@ public final class HeaderManager {
                 try {
                     JSONObject jsonObject = this.header;
                     JSONObject copy = new JSONObject();
-                    ProcessNameCache.copyJson(copy, jsonObject);
+                    JsonUtils.copyFields(jsonObject, copy);
                     // On Android, putting null removes the key.
                     copy.put(key, newValue);
                     this.header = copy;
@@ -321,7 +322,7 @@ public final class HeaderManager {
         // The new header starts as a copy of the current one, so values from earlier loads persist
         // when a provider is skipped.
         JSONObject newHeaderJsonObj = new JSONObject();
-        ProcessNameCache.copyJson(newHeaderJsonObj, oldHeaderJsonObj);
+        JsonUtils.copyFields(oldHeaderJsonObj, newHeaderJsonObj);
         boolean allLoaded = true;
         int securityErrorCount = 0;
         int unloadedCount = 0;
@@ -358,12 +359,14 @@ public final class HeaderManager {
         }
         JSONObject oldHeaderJsonObj2 = this.header;
         this.header = newHeaderJsonObj;
-        // Values from the header as it stood just before the swap are written back over the new
-        // one, so a key that already existed keeps its prior value.
+        // Values set on the header by another thread while the providers ran are written back over
+        // the new one; the rest keep what the providers filled.
         Iterator<String> keys = oldHeaderJsonObj2.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            updateHeaderValue(oldHeaderJsonObj2.opt(key), key);
+            if (oldHeaderJsonObj2.opt(key) != oldHeaderJsonObj.opt(key)) {
+                updateHeaderValue(oldHeaderJsonObj2.opt(key), key);
+            }
         }
         this.headerLoaded = allLoaded;
         if (DebugLog.debugEnabled) {
