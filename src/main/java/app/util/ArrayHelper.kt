@@ -8,10 +8,9 @@ import com.bytedance.sdk.component.adexpress.dynamic.qp.am
 import com.bytedance.sdk.component.widget.recycler.RecyclerView
 import com.bytedance.sdk.dp.proguard.az.r
 import com.bytedance.sdk.dp.utils.LG
-import config.SparseConfigBuilder
+import valueset.ValueSetBuilder
 import java.util.Locale
 import kotlin.jvm.functions.Function1
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import org.json.JSONObject
 
     class ArrayHelper : androidx.constraintlayout.core.state.Interpolator{
@@ -19,7 +18,7 @@ import org.json.JSONObject
         companion object{
 
         @JvmStatic
-        fun buildFromSparse(array: SparseArray<*>): SparseConfigBuilder.Config = SparseConfigBuilder(array).build()
+        fun buildFromSparse(array: SparseArray<*>): ValueSetBuilder.ArrayValueSet = ValueSetBuilder(array).build()
 
         @JvmStatic
         fun optIntOrDefault(value: String, jsonObject: JSONObject, width: String?): Int = jsonObject.optInt(width, value.toInt())
@@ -101,7 +100,7 @@ import org.json.JSONObject
         fun containsIgnoreCase(message: String, tag: String): Boolean {
             // Only message is lowercased, using the device locale; tag must already be lowercase
             // to match.
-            return message.toLowerCase(Locale.getDefault()).contains(tag)
+            return message.lowercase(Locale.getDefault()).contains(tag)
         }
 
         @JvmStatic
@@ -111,8 +110,8 @@ import org.json.JSONObject
         }
 
         @JvmStatic
-        fun getBooleanFlag(flagsToggle: Flags.BooleanFlagField, stackSize: Int, message: String): Boolean = flagsToggle.get(stackSize)
+        fun getBooleanFlag(flagsToggle: Any, stackSize: Int, message: String): Boolean = flagsToggle.javaClass.getMethod("get", Int::class.javaPrimitiveType).invoke(flagsToggle, stackSize) as Boolean
     }
 
-    override fun getInterpolation(input: Float): Float = Transition.OooO0OO(input)
+    override fun getInterpolation(input: Float): Float = Transition.getInterpolator(2, null).getInterpolation(input)
     }

@@ -4,16 +4,14 @@ import android.content.Context
 import android.util.SparseArray
 import android.widget.LinearLayout
 import androidx.constraintlayout.core.state.Transition
-import androidx.sqlite.db.SupportSQLiteDatabase
+import android.database.sqlite.SQLiteDatabase as SupportSQLiteDatabase
 import com.baidu.mobads.sdk.internal.c
 import com.bytedance.msdk.adapter.baidu.base.utils.MediationApiLog
 import com.bytedance.sdk.dp.proguard.ao.a_2
 import com.bytedance.sdk.dp.proguard.az.h
-import config.ArrayConfigBuilder
+import valueset.ValueSetBuilder
 import java.io.File
 import kotlin.jvm.functions.Function1
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.Name
 
 class LayoutHelper : androidx.constraintlayout.core.state.Interpolator, androidx.arch.core.util.Function<Any, Any> {
 
@@ -80,9 +78,10 @@ class LayoutHelper : androidx.constraintlayout.core.state.Interpolator, androidx
         fun intRangeIterator(start: Int, end: Int): IntIterator = IntRange(start, end).iterator()
 
         @JvmStatic
-        fun childFqName(descriptor: String, slice: FqName, name: String): FqName {
+        fun childFqName(descriptor: String, slice: Any, name: String): Any {
             // Adds descriptor as one child segment under slice.
-            return slice.child(Name.identifier(descriptor))
+            val child = Class.forName("kotlin.reflect.jvm.internal.impl.name.Name").getMethod("identifier", String::class.java).invoke(null, descriptor)
+            return slice.javaClass.getMethod("child", child.javaClass).invoke(slice, child)
         }
 
         @JvmStatic
@@ -92,10 +91,10 @@ class LayoutHelper : androidx.constraintlayout.core.state.Interpolator, androidx
         }
 
         @JvmStatic
-        fun buildFromArray(array: SparseArray<*>): ArrayConfigBuilder.Config = ArrayConfigBuilder(array).build()
+        fun buildFromArray(array: SparseArray<*>): ValueSetBuilder.ArrayValueSet = ValueSetBuilder(array).build()
     }
 
-    override fun getInterpolation(input: Float): Float = Transition.OooO0o0(input)
+    override fun getInterpolation(input: Float): Float = Transition.getInterpolator(5, null).getInterpolation(input)
 
     override fun apply(input: Any?): Any? {
         // Any input that is not a SupportSQLiteDatabase throws ClassCastException; the integrity

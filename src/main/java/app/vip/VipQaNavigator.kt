@@ -91,7 +91,7 @@ class VipQaNavigator : Interpolator, ItemClickListener {
         // Always throws from noImpl(); the returned exception is never reached.
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNREACHABLE_CODE")
         @JvmStatic
-        fun flowNotImplemented(): KotlinNothingValueException {
+        fun flowNotImplemented(): RuntimeException {
             kotlinx.coroutines.flow.noImpl()
             return KotlinNothingValueException()
         }
@@ -132,5 +132,5 @@ class VipQaNavigator : Interpolator, ItemClickListener {
         intentBuilder.startFragment(AhzyVipServiceQaFragment::class.java, null)
     }
 
-    override fun getInterpolation(f: Float): Float = Transition.OooO00o(f)
+    override fun getInterpolation(f: Float): Float = Transition.getInterpolator(0, null).getInterpolation(f)
 }

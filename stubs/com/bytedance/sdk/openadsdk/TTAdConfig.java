@@ -1,8 +1,12 @@
 // Stand-in for the Pangle ad SDK's init config (com.bytedance.sdk.openadsdk.TTAdConfig) and its
-// Builder, which no registry here serves.
+// Builder, which no registry here serves. What the app does not set reads as unset (null, false, 0).
 package com.bytedance.sdk.openadsdk;
 
-public final class TTAdConfig {
+import com.bytedance.sdk.openadsdk.mediation.init.IMediationConfig;
+
+import java.util.Map;
+
+public final class TTAdConfig implements AdConfig {
 
     final String appId;
     final int titleBarTheme;
@@ -20,6 +24,91 @@ public final class TTAdConfig {
         useMediation = b.useMediation;
         debug = b.debug;
         customController = b.customController;
+    }
+
+    @Override
+    public String getAppId() {
+        return appId;
+    }
+
+    @Override
+    public String getAppName() {
+        return null;
+    }
+
+    @Override
+    public boolean isPaid() {
+        return false;
+    }
+
+    @Override
+    public String getKeywords() {
+        return null;
+    }
+
+    @Override
+    public String getData() {
+        return null;
+    }
+
+    @Override
+    public int getTitleBarTheme() {
+        return titleBarTheme;
+    }
+
+    @Override
+    public boolean isAllowShowNotify() {
+        return allowShowNotify;
+    }
+
+    @Override
+    public boolean isDebug() {
+        return debug;
+    }
+
+    @Override
+    public int[] getDirectDownloadNetworkType() {
+        return null;
+    }
+
+    @Override
+    public boolean isSupportMultiProcess() {
+        return supportMultiProcess;
+    }
+
+    @Override
+    public TTCustomController getCustomController() {
+        return customController;
+    }
+
+    @Override
+    public int getPluginUpdateConfig() {
+        return 0;
+    }
+
+    @Override
+    public int getAgeGroup() {
+        return 0;
+    }
+
+    @Override
+    public int getThemeStatus() {
+        return 0;
+    }
+
+    @Override
+    public IMediationConfig getMediationConfig() {
+        return null;
+    }
+
+    @Override
+    public boolean isUseMediation() {
+        return useMediation;
+    }
+
+    @Override
+    public Map<String, Object> getInitExtra() {
+        return null;
     }
 
     public static final class Builder {

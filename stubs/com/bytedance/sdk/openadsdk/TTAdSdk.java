@@ -1,8 +1,13 @@
 // Stand-in for the Pangle ad SDK's entry point (com.bytedance.sdk.openadsdk.TTAdSdk), which no
-// registry here serves: init keeps the config, start reports the result to the caller's callback.
+// registry here serves: init keeps the config, and hands it to the plug-in side as the shell does,
+// through AdConfigConverter (with CustomControllerConverter and LocationAdapter for the app's custom
+// controller); start reports the result to the caller's callback.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.util.SparseArray;
+
+import com.bytedance.sdk.openadsdk.config.AdConfigConverter;
 
 public final class TTAdSdk {
 
@@ -28,11 +33,27 @@ public final class TTAdSdk {
 
     private static TTAdConfig config;
 
+    private static Context appContext;
+
+    private static SparseArray<Object> pluginConfig = new SparseArray<>();
+
     private TTAdSdk() {
     }
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
+        appContext = context == null ? null : context.getApplicationContext();
+        pluginConfig = AdConfigConverter.fromAdConfig(adConfig);
+    }
+
+    /** The application context given to init; null before. */
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /** The config as the plug-in side received it from init: empty before init. */
+    public static SparseArray<Object> getPluginConfig() {
+        return pluginConfig;
     }
 
     /** Calls back at once: fail before init, without an app id, or while startError is set. */

@@ -41,7 +41,7 @@ class LiveInitRunnable implements Runnable {
                     LivePluginHelper.LiveInitCallback.INSTANCE);
             return;
         }
-        HashMap extra = VipQaNavigator.newSingleMap("stop_applog_on_background", "1");
+        HashMap extra = VipQaNavigator.singleEntryMap("stop_applog_on_background", "1");
         // Must happen before initLiveInPlugin, which receives this builder.
         builder.addHostInitExtra(extra);
         LiveReflectFacade.initLiveInPlugin(context,

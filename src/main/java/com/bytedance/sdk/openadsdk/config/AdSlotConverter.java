@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.dislike.filter.ObjectConverter;
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot;
-import com.bytedance.sdk.openadsdk.mediation.ad.bridge.convert.slot.MediationAdSlotWrapper;
+import com.bytedance.sdk.openadsdk.mediation.ad.callback.adapter.AdSlotValueFunction;
 
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -84,7 +84,7 @@ public class AdSlotConverter {
         if (config.getMediationAdSlot() != null) {
             builder.putObject(
                     8260028,
-                    new MediationAdSlotWrapper(
+                    new AdSlotValueFunction(
                             config.getMediationAdSlot())
             );
         }
@@ -107,7 +107,7 @@ public class AdSlotConverter {
                 );
         builder
                 .setAdId(values.stringValue(260001, null))
-                .setCodeId(values.stringValue(260002, null))
+                .setCreativeId(values.stringValue(260002, null))
                 .setExt(values.stringValue(260003, null))
                 .setCodeId(values.stringValue(260004, null))
                 .setIsAutoPlay(values.booleanValue(260005, false))
@@ -131,6 +131,7 @@ public class AdSlotConverter {
                 .setAdLoadType(toLoadType(values.intValue(260023, 0)))
                 .setMediationAdSlot(mediationSlotSource.mediationAdSlot())
                 .setOrientation(values.intValue(260015, 0))
+                .setNativeAdType(values.intValue(260016, 0))
                 .setRewardName(values.objectValue(260024, String.class))
                 .setRewardAmount(values.intValue(260025, 0));
 
@@ -138,6 +139,9 @@ public class AdSlotConverter {
         // builder untouched.
         if (values.booleanValue(260011, false)) {
             builder.supportRenderControl();
+        }
+        if (values.booleanValue(260026, false)) {
+            builder.supportIconStyle();
         }
         return builder.build();
     }
@@ -178,7 +182,7 @@ public class AdSlotConverter {
         private Function<SparseArray<Object>, Object> function;
 
         public MediationSlotSource(Function<SparseArray<Object>, Object> function) {
-            this.function = function;
+            this.function = function != null ? function : ValueSetBuilder.DEFAULT_CALLBACK;
         }
 
         /**

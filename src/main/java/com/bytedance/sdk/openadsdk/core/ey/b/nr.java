@@ -67,8 +67,8 @@ public class nr {
         if (!TextUtils.isEmpty(sim1MccMnc) && !TextUtils.isEmpty(sim1Iccid)
                 && !TextUtils.isEmpty(sim2MccMnc) && !TextUtils.isEmpty(sim2Iccid)) {
             //双sim
-            String sim1Carrier = b(VipQaNavigator.concatStrings(sim1MccMnc, sim1Iccid));
-            String sim2Carrier = b(VipQaNavigator.concatStrings(sim2MccMnc, sim2Iccid));
+            String sim1Carrier = b(VipQaNavigator.concat(sim1MccMnc, sim1Iccid));
+            String sim2Carrier = b(VipQaNavigator.concat(sim2MccMnc, sim2Iccid));
 
             // The same known operator on both SIMs does not give "6"; it falls through and returns
             // sim1's code.
@@ -94,12 +94,12 @@ public class nr {
 
         if (!TextUtils.isEmpty(sim1MccMnc) && !TextUtils.isEmpty(sim1Iccid)) {
             //单卡
-            return b(VipQaNavigator.concatStrings(sim1MccMnc, sim1Iccid));
+            return b(VipQaNavigator.concat(sim1MccMnc, sim1Iccid));
         }
 
         if (!TextUtils.isEmpty(sim2MccMnc) && !TextUtils.isEmpty(sim2Iccid)) {
             //单卡2
-            return b(VipQaNavigator.concatStrings(sim2MccMnc, sim2Iccid));
+            return b(VipQaNavigator.concat(sim2MccMnc, sim2Iccid));
         }
 
         return "4";

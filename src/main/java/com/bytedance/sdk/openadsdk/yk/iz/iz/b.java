@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.yk.iz.iz;
 
-import util.DbHelper;
+import app.util.ViewFactory;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -28,7 +28,7 @@ public class b implements Initializer {
     public Manager getManager() {
         if (b != null) {
             SparseArray<Object> map = new SparseArray<>();
-            DbHelper.putArrayEntries(-999000, map, -99999987, -99999985, Function.class);
+            ViewFactory.putArrayEntries(-999000, map, -99999987, -99999985, Function.class);
             Object apply = b.apply(map);
             // Only a Function reply becomes a Manager. Any other reply gives null.
             if (apply instanceof Function) {

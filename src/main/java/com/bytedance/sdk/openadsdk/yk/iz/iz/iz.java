@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.yk.iz.iz;
 
-import util.DbHelper;
+import app.util.ViewFactory;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -28,7 +28,7 @@ public class iz implements Initializer {
     public Manager getManager() {
         if (b != null) {
             SparseArray<Object> context = new SparseArray<>();
-            DbHelper.putArrayEntries(-999000,
+            ViewFactory.putArrayEntries(-999000,
                     context,
                     -99999987, -99999985, Function.class);
             Object initializeManager = b.apply(context);

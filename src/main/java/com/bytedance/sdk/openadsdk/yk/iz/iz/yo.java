@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.yk.iz.iz;
 
-import util.DbHelper;
+import app.util.ViewFactory;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -49,7 +49,7 @@ public class yo implements Bridge, Manager {
     public Loader createLoader(Context context) {
         if (b_4 != null) {
             SparseArray<Object> map = new SparseArray<>();
-            DbHelper.putArrayEntries(-999800, map, -99999987, -99999985, Function.class);
+            ViewFactory.putArrayEntries(-999800, map, -99999987, -99999985, Function.class);
             // The context goes in after the shared entries.
             map.put(-998000, context);
             Object object = b_4.apply(map);
@@ -69,7 +69,7 @@ public class yo implements Bridge, Manager {
             if (type == 1) {
                 actualType = 999801;
             }
-            DbHelper.putArrayEntries(actualType, map, -99999987, -99999985, Function.class);
+            ViewFactory.putArrayEntries(actualType, map, -99999987, -99999985, Function.class);
             Object object = b_4.apply(map);
             if (object instanceof Function) {
                 return new iz_2((Function<SparseArray<Object>, Object>) object);
@@ -82,7 +82,7 @@ public class yo implements Bridge, Manager {
     public ValueSet values() {
         if (b_4 != null) {
             SparseArray<Object> map = new SparseArray<>();
-            DbHelper.putArrayEntries(-99999986, map, -99999987, -99999985, SparseArray.class);
+            ViewFactory.putArrayEntries(-99999986, map, -99999987, -99999985, SparseArray.class);
             Object object = b_4.apply(map);
             // A reply that is not a SparseArray gives null, not an empty ValueSet.
             if (object instanceof SparseArray) {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.yk.iz.qp;
 
-import util.DbHelper;
+import app.util.ViewFactory;
 import app.util.LayoutHelper;
 
 import android.util.SparseArray;
@@ -224,7 +224,7 @@ public class b {
             return new SparseArray<>();
         }
         SparseArray<Object> info = new SparseArray<>();
-        DbHelper.putArrayEntries(-99999986,
+        ViewFactory.putArrayEntries(-99999986,
                 info, -99999987, -99999985, SparseArray.class);
         Object initInfo = values.apply(info);
         if (initInfo instanceof SparseArray) {

@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.function.Function;
 
-import com.bytedance.sdk.openadsdk.nativead.dispatch.ExpressRenderSender;
+import com.bytedance.sdk.openadsdk.o.b.iz.b.qp;
 import sparse.DbHelper;
 import app.util.ViewFactory;
 
-public class ExpressRenderEventSender extends ExpressRenderSender {
+public class ExpressRenderEventSender extends qp {
     private final Function<SparseArray<Object>, Object> function;
 
     public ExpressRenderEventSender(Function<SparseArray<Object>, Object> function) {

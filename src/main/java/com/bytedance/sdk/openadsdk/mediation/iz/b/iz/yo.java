@@ -47,7 +47,7 @@ public class yo implements Function {
                 return Integer.class.cast(b.getAdType());
                 
             case 271045:
-                SparseArray<Object> adSlotParam = com.bytedance.sdk.openadsdk.yk.b.qp.iz.b(b.getAdSlot());
+                SparseArray<Object> adSlotParam = com.bytedance.sdk.openadsdk.config.AdSlotConverter.fromAdSlot(b.getAdSlot());
                 // An empty array replaces a null conversion, so this query never answers null.
                 return adSlotParam != null ? adSlotParam : new SparseArray<>();
                 

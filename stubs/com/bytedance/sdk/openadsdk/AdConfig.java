@@ -1,0 +1,43 @@
+// Stand-in for the Pangle ad SDK's init config interface (com.bytedance.sdk.openadsdk.AdConfig),
+// which no registry here serves: what the shell reads from the app's TTAdConfig.
+package com.bytedance.sdk.openadsdk;
+
+import com.bytedance.sdk.openadsdk.mediation.init.IMediationConfig;
+
+import java.util.Map;
+
+public interface AdConfig {
+    String getAppId();
+
+    String getAppName();
+
+    boolean isPaid();
+
+    String getKeywords();
+
+    String getData();
+
+    int getTitleBarTheme();
+
+    boolean isAllowShowNotify();
+
+    boolean isDebug();
+
+    int[] getDirectDownloadNetworkType();
+
+    boolean isSupportMultiProcess();
+
+    TTCustomController getCustomController();
+
+    int getPluginUpdateConfig();
+
+    int getAgeGroup();
+
+    int getThemeStatus();
+
+    IMediationConfig getMediationConfig();
+
+    boolean isUseMediation();
+
+    Map<String, Object> getInitExtra();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Pangle mediation native ad token event handle (com.bytedance.sdk.openadsdk.m.b.iz.b.qp),
+// which no registry here serves: the plug-in's Function for one token event, as the handler receives it.
+package com.bytedance.sdk.openadsdk.m.b.iz.b;
+
+import android.util.SparseArray;
+
+import java.util.function.Function;
+
+public class qp {
+    private final Function<SparseArray<Object>, Object> function;
+
+    public qp(Function<SparseArray<Object>, Object> function) {
+        this.function = function;
+    }
+}
