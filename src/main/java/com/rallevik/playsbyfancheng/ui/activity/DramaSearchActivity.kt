@@ -13,7 +13,7 @@ import com.rallevik.playsbyfancheng.ui.base.BaseActivity
 import com.rallevik.playsbyfancheng.util.setAdapterData
 import com.rallevik.playsbyfancheng.util.setItemClickListener
 import com.rallevik.playsbyfancheng.viewmodel.DramaSearchViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Description：短剧搜索页
@@ -68,12 +68,12 @@ class DramaSearchActivity : BaseActivity<ActivityDramaSearchBinding, DramaSearch
         // list. A null value makes the tap do nothing.
         resultAdapter.setItemClickListener { position ->
             viewModel.dramaList.value?.let { dramList ->
-                DramaDetailActivity.dramaData = dramList[position]
-                // dramaData and enterFrom are set on DramaDetailActivity itself, so both are
+                DramaDetailActivity.drama = dramList[position]
+                // drama and enterFrom are set on DramaDetailActivity itself, so both are
                 // assigned before startActivity.
-                DramaDetailActivity.DramaDetailLauncher.enterFrom =
+                DramaDetailActivity.enterFrom =
                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT
-                DramaDetailActivity.DramaDetailLauncher.startActivity(this)
+                DramaDetailActivity.start(this)
             }
         }
         // Tapping a history entry makes it the keyword and searches again. A null list or null
@@ -88,10 +88,10 @@ class DramaSearchActivity : BaseActivity<ActivityDramaSearchBinding, DramaSearch
         }
         hotAdapter.setItemClickListener { position ->
             viewModel.hotDramaList.value?.let { hotList ->
-                DramaDetailActivity.dramaData = hotList[position]
-                DramaDetailActivity.DramaDetailLauncher.enterFrom =
+                DramaDetailActivity.drama = hotList[position]
+                DramaDetailActivity.enterFrom =
                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT
-                DramaDetailActivity.DramaDetailLauncher.startActivity(this)
+                DramaDetailActivity.start(this)
             }
         }
     }

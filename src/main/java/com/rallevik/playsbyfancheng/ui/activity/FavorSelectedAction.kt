@@ -12,7 +12,7 @@ class FavorSelectedAction(
     override fun invoke() {
         val vm = activity.getViewModel() as AllCollectViewModel
         val selectedDramas =
-            (vm.followDramaList.value ?: return).filter { it.isSelect().value == true }
+            (vm.followDramaList.value ?: return).filter { it.isSelect.value == true }
         if (selectedDramas.isEmpty()) {
             ToastUtil.show(vm.context, "您还没有选择剧集")
             return
@@ -21,7 +21,7 @@ class FavorSelectedAction(
         // selected drama.
         val processed = Ref.IntRef()
         selectedDramas.forEach { drama ->
-            DJXSdk.service().favorDrama(drama.getData().id, false, FavorDramaCallback(
+            DJXSdk.service().favorDrama(drama.data.id, false, FavorDramaCallback(
                 processed,
                 selectedDramas,
                 vm
