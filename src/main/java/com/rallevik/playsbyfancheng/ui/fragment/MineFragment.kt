@@ -1,5 +1,6 @@
 package com.rallevik.playsbyfancheng.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,10 +10,13 @@ import com.welsalia.common.module.mine.AhzyMineFragment
 import com.welsalia.teenager.Teenager
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
+import com.rallevik.playsbyfancheng.R
 import com.rallevik.playsbyfancheng.app.MyApplication
 import com.rallevik.playsbyfancheng.data.constant.AdConstants
 import com.rallevik.playsbyfancheng.databinding.FragmentMineBinding
+import com.rallevik.playsbyfancheng.ui.activity.AllCollectActivity
 import com.rallevik.playsbyfancheng.ui.activity.DramaDetailActivity
+import com.rallevik.playsbyfancheng.ui.activity.HistoryActivity
 import com.rallevik.playsbyfancheng.ui.activity.PayloadObserver
 import com.rallevik.playsbyfancheng.ui.adapter.HistoryDramaAdapter
 import com.rallevik.playsbyfancheng.util.observeAppLiveData
@@ -93,5 +97,13 @@ class MineFragment : AhzyMineFragment() {
         }
 
         autoLoadFeed(AdConstants.AdOption.nativeAdMine, mineBinding.atnAd)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.tv_history -> startActivity(Intent(requireActivity(), HistoryActivity::class.java))
+            R.id.tv_all_collect -> startActivity(Intent(requireActivity(), AllCollectActivity::class.java))
+            else -> super.onClick(v)
+        }
     }
 }
