@@ -29,6 +29,8 @@ final class DJXViews {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(sizeSp);
+        // The players show on black.
+        view.setTextColor(android.graphics.Color.WHITE);
         return view;
     }
 

@@ -124,6 +124,8 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(sizeSp);
+        // The players show on black.
+        view.setTextColor(android.graphics.Color.WHITE);
         return view;
     }
 

@@ -74,6 +74,22 @@ class AppStart {
         return false
     }
 
+    /** Shows and closes each ad that covers the page, as a user does. */
+    private fun closeAds(name: String, activity: Activity) {
+        while (true) {
+            val ad = openDialog() ?: return
+            screen("$name-ad", activity, ad)
+            if (!clickText(ad.window!!.decorView, "关闭")) return
+            idle()
+        }
+    }
+
+    private fun clickFirstItem(root: View): Boolean {
+        if (root is androidx.recyclerview.widget.RecyclerView && root.adapter is com.chad.library.adapter.base.BaseQuickAdapter<*, *> && root.isShown && root.childCount > 0) return root.getChildAt(0).performClick()
+        if (root is ViewGroup) (0 until root.childCount).forEach { if (clickFirstItem(root.getChildAt(it))) return true }
+        return false
+    }
+
     @Test
     fun start() {
         val server = AdOptionServer.start()
@@ -93,15 +109,23 @@ class AppStart {
             val next: Intent = shadowOf(splash).nextStartedActivity ?: error("the splash opened no page")
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             idle()
-            screen("main", main, openDialog())
-            openDialog()?.let { clickText(it.window!!.decorView, "关闭"); idle() }
+            closeAds("main", main)
             val tabs = main.binding.ctlTab
             for (i in 0 until tabs.tabCount) {
                 val title = tabs.getTitleView(i)
                 (title.parent.parent as View).performClick()
                 idle(1)
-                screen("tab-${title.text}", main, openDialog())
-                openDialog()?.let { clickText(it.window!!.decorView, "关闭"); idle() }
+                closeAds("tab-${title.text}", main)
+                screen("tab-${title.text}", main)
+            }
+            // The theatre's first hot drama, as a user taps it, opens the drama's page.
+            (tabs.getTitleView(tabs.tabCount - 3).parent.parent as View).performClick()
+            idle(1)
+            clickFirstItem(main.window.decorView)
+            shadowOf(main).nextStartedActivity?.let { detail ->
+                val page = Robolectric.buildActivity(Class.forName(detail.component!!.className).asSubclass(Activity::class.java), detail).setup().get()
+                idle(1)
+                screen("drama-detail", page, openDialog())
             }
         } finally {
             AdOptionServer.stop(server)
