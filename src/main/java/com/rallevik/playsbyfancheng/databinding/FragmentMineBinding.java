@@ -13,6 +13,8 @@ import com.rallevik.playsbyfancheng.viewmodel.MineViewModel;
 public class FragmentMineBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView rvHistory;
     public final android.widget.FrameLayout atnAd;
+    public final android.widget.TextView tvHistory;
+    public final android.widget.TextView tvAllCollect;
     private MineViewModel viewModel;
     private View.OnClickListener onClickListener;
 
@@ -20,6 +22,8 @@ public class FragmentMineBinding extends ViewDataBinding {
         super(root);
         rvHistory = root.findViewById(R.id.rv_history);
         atnAd = root.findViewById(R.id.atn_ad);
+        tvHistory = root.findViewById(R.id.tv_history);
+        tvAllCollect = root.findViewById(R.id.tv_all_collect);
     }
 
     public static FragmentMineBinding inflate(LayoutInflater inflater) {
@@ -42,7 +46,10 @@ public class FragmentMineBinding extends ViewDataBinding {
         return onClickListener;
     }
 
+    /** The page's entries go to the page's click handler. */
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
+        tvHistory.setOnClickListener(onClickListener);
+        tvAllCollect.setOnClickListener(onClickListener);
     }
 }

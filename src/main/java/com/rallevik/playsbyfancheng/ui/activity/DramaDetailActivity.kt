@@ -3,8 +3,8 @@ package com.rallevik.playsbyfancheng.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.ads2.DramaDetailListener
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -28,7 +28,8 @@ class DramaDetailActivity : FragmentActivity() {
     /** The episode shown, from 1. */
     val episodeIndex = MutableStateFlow(1)
 
-    val currentDramaIndex: Int get() = episodeIndex.value
+    /** The episode shown before the current one, where a refused unlock goes back to. */
+    var currentDramaIndex = 1
 
     var widget: IDJXWidget? = null
 
@@ -37,7 +38,17 @@ class DramaDetailActivity : FragmentActivity() {
         val selected = drama ?: return finish()
         setContentView(R.layout.activity_drama_detail)
         episodeIndex.value = selected.index
-        val config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, -1, null)
+        currentDramaIndex = maxOf(1, selected.index - 1)
+        val config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, -1, DramaUnlockListener(this))
+        // Keeps episodeIndex on the episode shown (position counts from 0), and currentDramaIndex on
+        // the one before it, before the page listener runs.
+        config.listener(object : DramaDetailListener(DramaPageListener(this)) {
+            override fun onDJXPageChange(position: Int, map: Map<String, Any>?) {
+                if (episodeIndex.value != position + 1) currentDramaIndex = episodeIndex.value
+                episodeIndex.value = position + 1
+                super.onDJXPageChange(position, map)
+            }
+        })
         widget = DJXSdk.factory().createDramaDetail(DJXWidgetDramaDetailParams.obtain(selected, enterFrom, config))
         widget?.let {
             supportFragmentManager.beginTransaction().replace(R.id.fl_detail, it.fragment).commitAllowingStateLoss()

@@ -1,9 +1,13 @@
 package com.rallevik.playsbyfancheng.ui.fragment
 
+import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
+import com.rallevik.playsbyfancheng.R
 import androidx.fragment.app.activityViewModels
 import com.rallevik.playsbyfancheng.data.constant.AdConstants
 import com.rallevik.playsbyfancheng.databinding.FragmentHomeBinding
+import com.rallevik.playsbyfancheng.ui.activity.DramaSearchActivity
 import com.rallevik.playsbyfancheng.ui.activity.MainActivity
 import com.rallevik.playsbyfancheng.ui.adapter.HomePageAdapter
 import com.rallevik.playsbyfancheng.ui.base.BaseFragment
@@ -77,6 +81,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun bindViewModel() {
         binding.viewModel = mViewModel
         binding.setOnClickListener(this)
+    }
+
+    /** The search entry opens the search page. */
+    override fun onClick(v: View) {
+        if (v.id == R.id.tv_search) startActivity(Intent(requireActivity(), DramaSearchActivity::class.java))
     }
 
     /**
