@@ -1,15 +1,13 @@
 // Stand-in for the TopOn ad SDK, which no registry here serves: every placement fills at once with
-// a placeholder creative, a solid view with the word 广告. Full-screen ads (splash, interstitial,
-// reward) show it in a dialog with a close button and report when it closes; a native ad is the
-// view itself, put in the app's container.
+// a placeholder creative, a solid view with the word 广告. Full-screen ads (interstitial, reward)
+// show it in a dialog with a close button and report clicks on it and its close; the ad SDK
+// stand-ins show the same creative.
 package topon
 
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
-import android.os.Handler
-import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -32,15 +30,17 @@ object PlaceholderAd {
     }
 
     /**
-     * Shows the creative full screen. [closeText] is the close button's text; with [autoCloseMs] > 0
-     * the ad also closes by itself after that long. [onClose] runs once, when the ad closes.
+     * Shows the creative full screen. [closeText] is the close button's text. [onClick] runs on each
+     * click on the creative; [onClose] runs once, when the ad closes.
      */
     @JvmStatic
     fun showFullScreen(
-        activity: Activity, placementId: String, closeText: String, autoCloseMs: Long, onClose: () -> Unit
+        activity: Activity, placementId: String, closeText: String,
+        onClick: () -> Unit, onClose: () -> Unit
     ): Dialog {
         val content = FrameLayout(activity)
-        content.addView(createView(activity, placementId), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val creative = createView(activity, placementId).apply { setOnClickListener { onClick() } }
+        content.addView(creative, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val close = TextView(activity).apply {
             text = closeText
@@ -59,9 +59,6 @@ object PlaceholderAd {
         dialog.setCancelable(false)
         dialog.setOnDismissListener { onClose() }
         dialog.show()
-        if (autoCloseMs > 0) {
-            Handler(Looper.getMainLooper()).postDelayed({ if (dialog.isShowing) dialog.dismiss() }, autoCloseMs)
-        }
         return dialog
     }
 }

@@ -380,6 +380,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
                 return ""
             }
         }
+        @JvmStatic
         fun savePreferenceAlt(sharedPreferences: SharedPreferences, i: String?, s: String?) {
             sharedPreferences.edit().putString(i, s).apply()
         }
@@ -393,6 +394,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         }
 
         // reports at most maxReportCount inner errors (5 by default)
+        @JvmStatic
         fun reportInnerError(str: String, th: Throwable?) {
             if (OooOO0_2.OooO00o != null) {
                 if (InnerErrorConfig.maxReportCount == -1) {
@@ -412,6 +414,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun sendDialogClick(str: String, j: Long) {
             val snapshot = DownloadModelStore.InstanceHolder.instance.buildSnapshot(j)
             if (!snapshot.isEmpty()) {
@@ -470,6 +473,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun reportComplianceErrorById(i: Int, j: Long) {
             val jSONObject = JSONObject()
             try {
@@ -489,12 +493,14 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
 
 
         // shows a square-root curve of the real progress when the pretend-percent switch is on
+        @JvmStatic
         fun scaleProgress(j: Int, i: Int): Int {
             return if (i <= 0 || i >= 100 || isPauseOptimiseEnabled(j)
                     .not()
             ) i else (sqrt(i.toDouble()) * 10.0).toInt()
         }
 
+        @JvmStatic
         fun scaleByPercent(j: Int, downSize: Long, totalBytes: Long): Long {
             return if (isPauseOptimiseEnabled(j)
                     .not()
@@ -567,6 +573,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun isPauseOptimiseEnabled(i: Int): Boolean {
             return b.b(i).b( "pause_optimise_pretend_download_percent_switch", 0) == 1 && b.b(i).b("pause_optimise_switch", 0) == 1
         }
@@ -582,6 +589,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         fun isMediaUri(uri: Uri?): Boolean {
             return uri != null && "content" == uri.scheme && "media" == uri.authority
         }
+        @JvmStatic
         fun addUniqueKey(
             alog: CrashEvent,
             header: Header?,

@@ -35,6 +35,11 @@ public final class TTAdSdk {
         config = adConfig;
     }
 
+    /** Makes the loaders of ads (see PlaceholderAdNative). */
+    public static TTAdManager getAdManager() {
+        return PlaceholderAdNative::new;
+    }
+
     /** Calls back at once: fail before init, without an app id, or while startError is set. */
     public static void start(Callback callback) {
         StartError error = startError;

@@ -34,13 +34,13 @@ class NativeFeedAdLoader(
         list?.takeIf {
             it.isNotEmpty()
         }?.let {
+            // Only the first ad of the list is used; any others are ignored.
+            helper.mTTFeedAd = list[0]
             GlobalCallbackHolder.callback?.onAdLoaded(
                 TopOnGlobalCallBack.AdType.NATIVE,
                 NativeAdHelper2.getEcpmInfo(helper),
                 placementId,
             )
-            // Only the first ad of the list is used; any others are ignored.
-            helper.mTTFeedAd = list[0]
             if (helper.mTTFeedAd == null) {
                 AdLog.logger.error("请先加载广告或等待广告加载完毕后再调用show方法")
                 return@let

@@ -30,11 +30,11 @@ class SplashAdLoader(
     var active: Boolean
 
     init {
-        this.mActivity.lifecycle.addObserver(SplashAdHelperObserver(this))
         this.listener = SplashLoadListener(delegateListener, this)
         this.adNative = TTAdSdk.getAdManager().createAdNative(mActivity)
         // Starts active; SplashLoadListener displays an ad only while this stays true.
         this.active = true
+        this.mActivity.lifecycle.addObserver(SplashAdHelperObserver(this))
     }
 
     companion object {

@@ -1,20 +1,20 @@
 package com.welsalia.common.module
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import com.rainy.dialog.CommonBindDialog
 import com.welsalia.common.AhzyApplication
 import com.welsalia.common.databinding.DialogPrivacyPolicyLayoutBinding
 import com.welsalia.common.module.policy.PrivacyDialogConfigurer
 import com.welsalia.common.topon.TopOnAdLoader
 import com.welsalia.topon.TopOnGlobalCallBack
+import com.welsalia.topon.module.splash.GroMoreSplashAdActivity
 
 /**
  * The launch page. Until the privacy terms are agreed it shows the privacy dialog (disagree leaves
- * the app); once the ad options are loaded it shows the splash ad, then [onSplashFinished] and
- * finishes.
+ * the app); once the ad options are loaded it sets up the TopOn module with [getAdConfigList] (the
+ * placements to load ahead) and shows the splash ad, then [onSplashFinished] and finishes.
  */
-abstract class AhzySplashActivity : FragmentActivity() {
+abstract class AhzySplashActivity : GroMoreSplashAdActivity() {
 
     /** Ad placements of one type that the app uses. */
     class AdConfig(val placementIds: Array<String>, val adType: TopOnGlobalCallBack.AdType)
@@ -48,7 +48,8 @@ abstract class AhzySplashActivity : FragmentActivity() {
         app.adOptionsLoaded.observe(this) { loaded ->
             if (loaded && !shown) {
                 shown = true
-                TopOnAdLoader.showSplashAd(this, getSplashId()) {
+                TopOnAdLoader.init(this, getAdConfigList())
+                showSplashAd(getSplashId()) {
                     onSplashFinished()
                     finish()
                 }

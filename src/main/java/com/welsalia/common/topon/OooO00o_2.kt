@@ -2,7 +2,7 @@ package com.welsalia.common.topon
 
 import android.app.Activity
 import android.os.SystemClock
-import topon.PlaceholderAd
+import com.welsalia.topon.TopOnGlobalCallBack
 
 /** Interstitial ads. */
 object OooO00o_2 {
@@ -21,6 +21,6 @@ object OooO00o_2 {
             return callback(-1f)
         }
         lastShownAt = now
-        PlaceholderAd.showFullScreen(activity, placementId, "关闭", 0) { callback(0f) }
+        TopOnAdLoader.show(activity, TopOnGlobalCallBack.AdType.INTERSTITIAL, placementId, "关闭") { callback(0f) }
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the Pangle mediation express render listener
+// (com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener), which no registry here serves.
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onRenderFail(View view, String msg, int code);
+
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+
+    void onAdClick();
+
+    void onAdShow();
+}
