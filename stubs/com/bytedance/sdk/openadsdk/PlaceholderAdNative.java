@@ -1,10 +1,10 @@
 // Stand-in for the Pangle ad SDK's ad loader (the TTAdNative that TTAdSdk.getAdManager() makes), which
 // no registry here serves. Every placement fills a moment after the request (on the main looper, as a
-// network answer would) with a placeholder creative, a solid view with 广告: the splash ad shows
-// 跳过 and closes by itself 3 s after it is shown; the feed ad is an express ad with a × (dislike)
-// button. Show, click, close, dislike and render results go to the listeners that the caller hands
-// over. loadError, noFill and renderError, set by a test, make loads fail, come back empty or fail to
-// render.
+// network answer would) with a placeholder creative, a solid view with 广告, which reports its show a
+// moment after it is put in a window: the splash ad shows 跳过 and closes by itself 3 s after it is
+// shown; the feed ad is an express ad with a × (dislike) button. Show, click, close, dislike and
+// render results go to the listeners that the caller hands over. loadError, noFill and renderError,
+// set by a test, make loads fail, come back empty or fail to render.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -117,10 +117,13 @@ public final class PlaceholderAdNative implements TTAdNative {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (shown || closed) return;
+                    if (shown) return;
                     shown = true;
-                    if (listener != null) listener.onSplashAdShow(SplashAd.this);
-                    main.postDelayed(countdown, SPLASH_MS);
+                    main.post(() -> {
+                        if (closed) return;
+                        if (listener != null) listener.onSplashAdShow(SplashAd.this);
+                        main.postDelayed(countdown, SPLASH_MS);
+                    });
                 }
 
                 @Override
@@ -191,7 +194,7 @@ public final class PlaceholderAdNative implements TTAdNative {
                 public void onViewAttachedToWindow(View v) {
                     if (shown || renderListener == null) return;
                     shown = true;
-                    renderListener.onAdShow();
+                    main.post(renderListener::onAdShow);
                 }
 
                 @Override

@@ -29,10 +29,11 @@ object TopOnAdLoader {
     /**
      * The module's setup, once the ad options are known: ad events go to the global callback (the
      * module's logging one unless the app set its own), and when ads are enabled the placements of
-     * [adConfigs] are loaded ahead.
+     * [adConfigs] are loaded ahead, anew.
      */
     fun init(activity: Activity, adConfigs: List<AhzySplashActivity.AdConfig>) {
         GlobalCallbackHolder.callback = GlobalCallbackHolder.callback ?: TopOnLogCallBack
+        loaded.clear()
         if (!canShow(activity, null)) return
         adConfigs.forEach { config -> config.placementIds.forEach { load(config.adType, it) } }
     }
