@@ -20,4 +20,11 @@ public final class AppLog {
     public String getDid() {
         return did;
     }
+
+    private static final NetClient netClient = new NetClient();
+
+    /** The SDK's HTTP client. */
+    public static NetClient getNetClient() {
+        return netClient;
+    }
 }

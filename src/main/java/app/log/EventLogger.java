@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Delivers each event to the listeners and to every named appender,
  * not only to the one registered under this logger's name.
  */
-public final class EventLogger extends AbstractLogger {
+public final class EventLogger extends BaseLogger {
     public EventLogger() {
         super();
     }

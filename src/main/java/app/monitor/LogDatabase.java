@@ -66,7 +66,7 @@ public final class LogDatabase {
     public final void addCount(String aid, int count) {
         if (countsByAid.containsKey(aid) || count <= 0) {
             HashMap map = countsByAid;
-            int v = ((Integer) map.get(aid)).intValue();
+            int v = map.containsKey(aid) ? ((Integer) map.get(aid)).intValue() : 0;
             map.put(aid, Math.max(0, v + count));
         } else {
             countsByAid.put(aid, count);

@@ -58,14 +58,14 @@ public final class LogReporter implements TimeListener {
     }
 
     public final void register() {
-        LogSendManager manager = LogSendManager.Holder.INSTANCE;
-        DelayedHandler delayedHandler = manager.delayedHandler;
+        LogSendManager manager = LogSendManager.InstanceHolder.instance;
+        DelayedHandler delayedHandler = manager.handler;
         try {
             manager.listeners.add(this);
             Runnable tickTask = manager.tickTask;
             // restart the periodic tick 30 seconds from now
             delayedHandler.removeCallbacks(tickTask);
-            delayedHandler.sendMessageDelayed(Message.obtain(delayedHandler.handler, tickTask), 30000L);
+            delayedHandler.postDelayed(Message.obtain(delayedHandler.handler, tickTask), 30000L);
         } catch (Throwable ignored) {
         }
         // sendBatch looks the writer up by appId, so register has to run before any report.
@@ -87,7 +87,8 @@ public final class LogReporter implements TimeListener {
                 String msg = obj.toString();
                 return !TextUtils.isEmpty(msg) && LogRegistry.writers.get(appId).enqueue(msg);
             } else {
-                return true;
+                // Without a header nothing is sent, and the rows stay for a later report.
+                return false;
             }
         } catch (Throwable ignored) {
         }
@@ -147,13 +148,11 @@ public final class LogReporter implements TimeListener {
         // next timer attempt.
         lastReportTime = reportTime;
         int limit = reportCount;
-        // A non-numeric appId throws NumberFormatException here, and it is not caught.
-        int aidNumber = Integer.parseInt(appId);
         Cursor cursor = null;
         List<LocalLog> all = null;
         try {
             cursor = logDb.db.query("monitor_log", LogDatabase.columns, "aid= ?",
-                    new String[]{String.valueOf(aidNumber)}, null, null, "_id ASC ", "" + limit);
+                    new String[]{appId}, null, null, "_id ASC ", "" + limit);
             if (cursor.getCount() != 0) {
                 LinkedList<LocalLog> rows = new LinkedList<>();
                 all = rows;
@@ -263,7 +262,7 @@ public final class LogReporter implements TimeListener {
         header = headerInfo;
         LogWriter writer = LogRegistry.writers.get(aid);
         if (writer instanceof LogUploader) {
-            ((LogUploader) writer).client.cacheConfig = null;
+            ((LogUploader) writer).channel.cacheConfig = null;
         }
     }
 }

@@ -18,6 +18,18 @@ import app.config.ConfigRegistry;
  */
 public final class LogUploader implements LogWriter {
 
+    /**
+     * The channel's listener: the send thread reads the aid and this uploader's delays from it.
+     */
+    public static final class ChannelListener extends LogChannel.NoopListener {
+        public final LogUploader uploader;
+
+        public ChannelListener(String channelName, LogUploader uploader) {
+            super(channelName);
+            this.uploader = uploader;
+        }
+    }
+
     public final String appId;
     public final LogChannel channel;
 
@@ -79,9 +91,7 @@ public final class LogUploader implements LogWriter {
                         return (!TextUtils.isEmpty(appId) && ConfigRegistry.configs.get(appId) != null ? ConfigRegistry.configs.get(appId).reportFailRepeatBaseTime() : 15) * 1000;
                     }
                 },
-                new LogChannel.NoopListener() {
-
-                }) {
+                new ChannelListener(appId, this)) {
             @Override
             public final boolean send(String url, byte[] buffer) {
                 // With no sender registered for appId, the attempt returns false and leaves every

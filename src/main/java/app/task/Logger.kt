@@ -8,6 +8,14 @@ import android.util.Log
 object Logger {
     private const val TAG = "Logger"
 
+    /** Per report slot: the hash of the payload last reported (ReportTask.recordHash). */
+    @JvmField
+    val payloadHashes = IntArray(8)
+
+    /** Per report slot: when that payload was reported, in ms. */
+    @JvmField
+    val reportTimes = LongArray(8)
+
     @JvmStatic
     fun log(msg: String) {
         Log.d(TAG, msg)

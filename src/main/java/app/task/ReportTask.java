@@ -22,14 +22,18 @@ public final class ReportTask implements TaskMarker {
         // text.
         Logger.payloadHashes[slot] = payload.toString().hashCode();
         Logger.reportTimes[slot] = System.currentTimeMillis();
-        ((ReportTask) parent).recordHash();
+        if (parent instanceof ReportTask) {
+            ((ReportTask) parent).recordHash();
+        }
     }
 
     /**
      * Passes n to the parent unchanged.
      */
     public final void forwardIndex(int n) {
-        ((ReportTask) parent).forwardIndex(n);
+        if (parent instanceof ReportTask) {
+            ((ReportTask) parent).forwardIndex(n);
+        }
     }
 
 }

@@ -13,15 +13,15 @@ public final class LogManager {
 	 */
 	public final ConcurrentHashMap pendingMap;
 	public final LogSender sender;
-	public final AtomicBoolean started = new AtomicBoolean(false);
+	public final AtomicBoolean stopRequested = new AtomicBoolean(false);
 	public final LinkedList<LogItem> queue;
 
 	public LogManager(Context c) {
 		Context appContext = c.getApplicationContext();
 		queue = new LinkedList<LogItem>();
 		pendingMap = new ConcurrentHashMap();
-		// The sender stops once started is set to true.
-		sender = new LogSender(appContext, this, queue, started);
+		// The sender stops once stopRequested is set to true.
+		sender = new LogSender(appContext, this, queue, stopRequested);
 		// The thread starts at construction.
 		sender.start();
 	}

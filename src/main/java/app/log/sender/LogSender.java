@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.config.ConfigRegistry;
-import app.monitor2.LogUploader.ChannelConfig;
+import app.log.sender.LogChannel.ConfigProvider;
 import app.monitor2.LogUploader.ChannelListener;
 
 /**
@@ -131,12 +131,12 @@ public final class LogSender extends Thread {
                                     continue;
                                 }
 
-                                ChannelConfig config = (ChannelConfig) channel.getConfigSource();
+                                ConfigProvider config = (ConfigProvider) channel.getConfigSource();
                                 if (config == null) {
                                     continue;
                                 }
                                 // 保留7天
-                                storage.purgeExpired(config.getRetainId(), 604800000L, key);
+                                storage.purgeExpired(config.getFailRepeatCount(), 604800000L, key);
                             }
                         }
 
@@ -181,7 +181,7 @@ public final class LogSender extends Thread {
                         final byte[] datas = item.data;
                         boolean isOk = false;
                         boolean isChecked = false;
-                        ChannelConfig config = null;
+                        ConfigProvider config = null;
                         LogChannel channel = null;
 
                         // Empty payloads are never sent. They are only marked as sent.
@@ -192,11 +192,11 @@ public final class LogSender extends Thread {
                             channel = (LogChannel) manager.pendingMap.get(item.channel);
                             if (null != channel) {
                                 boolean needSend = true;
-                                config = (ChannelConfig) channel.getConfigSource();
+                                config = (ConfigProvider) channel.getConfigSource();
                                 ChannelListener listener = (ChannelListener) channel.getListener();
                                 long now_time = System.currentTimeMillis();
                                 // 判断发送间隔
-                                long send_interval = config.getWaitInterval();
+                                long send_interval = config.getFailRepeatDelay();
                                 boolean bChkInterval = true;
 
                                 if (null != listener) {
@@ -248,11 +248,11 @@ public final class LogSender extends Thread {
                                     // then the rotated URL list.
                                     String lastHost = channel.lastHost;
                                     // 上报地址列表
-                                    List<String> urls = config.getUploadUrls();
+                                    List<String> urls = config.getReportUrls();
                                     if (null != urls) {
                                         isChecked = true;
                                         try {
-                                            String redirectHost = config.getRedirectHost();
+                                            String redirectHost = config.getRedirectUrl();
                                             if (!TextUtils.isEmpty(redirectHost)) {
                                                 isOk = sendPayload(channel, redirectHost, item.data);
                                             } else if (!TextUtils.isEmpty(lastHost)) {
@@ -297,9 +297,9 @@ public final class LogSender extends Thread {
                             if (config == null) {
                                 // 空数据直接标记为已发送
                                 storage.markSent(0, item.id, 0L, true);
-                            } else if (storage.markSent(config.getRetainId(), item.id, 604800000L, isOk)) {
+                            } else if (storage.markSent(config.getFailRepeatCount(), item.id, 604800000L, isOk)) {
                                 // 计算下次的时间
-                                long wait_time = config.getWaitInterval() * (item.retryCount + 1);
+                                long wait_time = config.getFailRepeatDelay() * (item.retryCount + 1);
                                 // A non-positive result keeps the previous interval, which is
                                 // still capped below.
                                 if (wait_time > 0) {
