@@ -1,6 +1,6 @@
 // Stand-in for AppLog, the event-log SDK bundled with APMInsight (com.apm.applog), which no registry
 // here serves: one instance per app id once the SDK is started for it, each with the device id
-// that its registration gave.
+// that its registration gave; getNetClient() gives its HTTP client (NetClient).
 package com.apm.applog;
 
 import java.util.concurrent.ConcurrentHashMap;
