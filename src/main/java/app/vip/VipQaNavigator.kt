@@ -3,7 +3,7 @@ package app.vip
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.fragment.app.Fragment
 import com.welsalia.base.util.IntentBuilder
 import com.welsalia.common.module.mine.vip.service.AhzyVipServiceQa
@@ -91,7 +91,7 @@ class VipQaNavigator : Interpolator, ItemClickListener {
         // Always throws from noImpl(); the returned exception is never reached.
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNREACHABLE_CODE")
         @JvmStatic
-        fun flowNotImplemented(): KotlinNothingValueException {
+        internal fun flowNotImplemented(): KotlinNothingValueException {
             kotlinx.coroutines.flow.noImpl()
             return KotlinNothingValueException()
         }
@@ -132,5 +132,6 @@ class VipQaNavigator : Interpolator, ItemClickListener {
         intentBuilder.startFragment(AhzyVipServiceQaFragment::class.java, null)
     }
 
-    override fun getInterpolation(f: Float): Float = Transition.OooO00o(f)
+    // Transition.OooO00o is R8's name for the library's "standard" easing, which it keeps private.
+    override fun getInterpolation(f: Float): Float = Easing.getInterpolator("standard").get(f.toDouble()).toFloat()
 }

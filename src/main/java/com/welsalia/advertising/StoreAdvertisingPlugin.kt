@@ -4,13 +4,14 @@ import android.content.Context
 import android.net.Uri
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Fetches the ad options (JSON) from the ad-option service. The system property
- * ad.option.base.url, when set, takes the place of the base URL the app gives, so that a run on this
- * machine can point it at a local server.
+ * Fetches the ad options (JSON) from the ad-option service, and sends feedback to the same backend.
+ * The system property ad.option.base.url, when set, takes the place of the base URL the app gives,
+ * so that a run on this machine can point it at a local server.
  */
 class StoreAdvertisingPlugin {
 
@@ -42,6 +43,27 @@ class StoreAdvertisingPlugin {
                 throw IllegalStateException("ad options: HTTP ${connection.responseCode}")
             }
             connection.inputStream.bufferedReader().use { it.readText() }
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** POST <base>/feedback (form: package, content, contact); throws when it is not received. */
+    suspend fun submitFeedback(content: String, contact: String) = withContext(Dispatchers.IO) {
+        val base = checkNotNull(baseUrl) { "no base url" }
+        val form = mapOf("package" to packageName, "content" to content, "contact" to contact).entries
+            .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "utf-8") }
+        val connection = URL(base.trimEnd('/') + "/feedback").openConnection() as HttpURLConnection
+        try {
+            connection.connectTimeout = timeoutMs
+            connection.readTimeout = timeoutMs
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(form.toByteArray()) }
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw IllegalStateException("feedback: HTTP ${connection.responseCode}")
+            }
         } finally {
             connection.disconnect()
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.squareup.moshi.Moshi
 import com.welsalia.common.data.bean.AdOptionInfo
 import com.welsalia.common.util.AdOptionStore
 import kotlinx.coroutines.MainScope
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 /**
  * The framework's application. Once the privacy agreement is stored (at once on a later start, or
@@ -38,7 +40,11 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
     open fun onAppCreate() {
         // A new application (as each Robolectric test makes) replaces the previous one's Koin.
         stopKoin()
-        startKoin { androidContext(this@AhzyApplication) }
+        startKoin {
+            androidContext(this@AhzyApplication)
+            // The framework's JSON (the cache's) goes through one Moshi.
+            modules(module { single { Moshi.Builder().build() } })
+        }
     }
 
     open fun onAgreementAccepted() {}

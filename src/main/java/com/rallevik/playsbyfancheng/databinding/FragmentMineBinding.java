@@ -13,6 +13,12 @@ import com.rallevik.playsbyfancheng.viewmodel.MineViewModel;
 public class FragmentMineBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView rvHistory;
     public final android.widget.FrameLayout atnAd;
+    // the framework's entries
+    public final android.widget.TextView tvVip;
+    public final android.widget.TextView tvVipService;
+    public final android.widget.TextView tvFeedback;
+    public final android.widget.TextView tvTeenager;
+    public final android.widget.TextView tvGoodComment;
     private MineViewModel viewModel;
     private View.OnClickListener onClickListener;
 
@@ -20,6 +26,12 @@ public class FragmentMineBinding extends ViewDataBinding {
         super(root);
         rvHistory = root.findViewById(R.id.rv_history);
         atnAd = root.findViewById(R.id.atn_ad);
+        // the framework's entries
+        tvVip = root.findViewById(R.id.tv_vip);
+        tvVipService = root.findViewById(R.id.tv_vip_service);
+        tvFeedback = root.findViewById(R.id.tv_feedback);
+        tvTeenager = root.findViewById(R.id.tv_teenager);
+        tvGoodComment = root.findViewById(R.id.tv_good_comment);
     }
 
     public static FragmentMineBinding inflate(LayoutInflater inflater) {
@@ -44,5 +56,9 @@ public class FragmentMineBinding extends ViewDataBinding {
 
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
+        // the framework's entries
+        for (View entry : new View[]{tvVip, tvVipService, tvFeedback, tvTeenager, tvGoodComment}) {
+            entry.setOnClickListener(onClickListener);
+        }
     }
 }

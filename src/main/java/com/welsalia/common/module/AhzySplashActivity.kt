@@ -3,6 +3,7 @@ package com.welsalia.common.module
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.rainy.dialog.CommonBindDialog
+import com.welsalia.common.AdSlotHelper
 import com.welsalia.common.AhzyApplication
 import com.welsalia.common.databinding.DialogPrivacyPolicyLayoutBinding
 import com.welsalia.common.module.policy.PrivacyDialogConfigurer
@@ -30,6 +31,7 @@ abstract class AhzySplashActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
+        AdSlotHelper.adConfigList = getAdConfigList()
         val app = application as AhzyApplication
         if (app.isAgreementAccepted()) {
             showSplashWhenReady(app)

@@ -5,6 +5,7 @@ package com.bytedance.sdk.dp.proguard.az;
 public class h {
     private final Config config = new Config();
     private Object j;
+    private Object av;
 
     public Config aj() {
         return config;
@@ -12,6 +13,10 @@ public class h {
 
     public Object J() {
         return j;
+    }
+
+    public Object av() {
+        return av;
     }
 
     public static class Config {

@@ -1,6 +1,7 @@
 package com.welsalia.base.coroutine.cache
 
 import android.app.Application
+import com.jakewharton.disklrucache.DiskLruCache
 import java.io.File
 import org.koin.java.KoinJavaComponent.inject
 

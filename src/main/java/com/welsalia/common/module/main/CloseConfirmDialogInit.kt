@@ -11,9 +11,9 @@ class CloseConfirmDialogInit(
      * Sets the close-confirm layout and binds CloseConfirmAction to this activity.
      */
     override fun invoke(dialog: CommonBindDialog<*>) {
-        dialog.OooOOo = R.layout.dialog_ahzy_app_close_confirm
-        dialog.OooO0oo(false)
-        dialog.OooO0oO(false)
-        dialog.OooOOo0 = CloseConfirmAction(activity)
+        dialog.layoutId = R.layout.dialog_ahzy_app_close_confirm
+        dialog.isBack(false)
+        dialog.isFull(false)
+        dialog.setBinder(CloseConfirmAction(activity))
     }
 }

@@ -11,17 +11,17 @@ class AlipaySigningDialogInit(private val fragment: AhzyVipFragment<*, *>) : (Co
         dialogAlipaySign.apply {
             // 158 is in dp, converted to pixels; requireContext throws if the fragment is not
             // attached.
-            OooO0oO = DpConverter.dp2px(fragment.requireContext(), 158)
-            OooOOO = 2
-            OooOO0o = 12f
-            OooO = .5f
-            OooOOo = R.layout.ahzy_dialog_alipay_signing
+            width = DpConverter.dp2px(fragment.requireContext(), 158)
+            position = 2
+            radius = 12f
+            dimAmount = .5f
+            layoutId = R.layout.ahzy_dialog_alipay_signing
 
-            OooO0oo(false)
-            OooO0oO(false)
+            isBack(false)
+            isFull(false)
 
-            OooOOo0 = SigningDialogAction(fragment, this)
-            OooO0o = AlipaySignCancelAction(fragment)
+            setBinder(SigningDialogAction(fragment, this))
+            onDismiss = AlipaySignCancelAction(fragment)
         }
     }
 }

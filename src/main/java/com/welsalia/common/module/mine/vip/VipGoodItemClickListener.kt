@@ -11,7 +11,7 @@ class VipGoodItemClickListener(private val fragment: AhzyVipFragment<*, *>) : On
     override fun onItemClick(itemView: View, view: View, item: Any?) {
         // Throws ClassCastException unless the item is a non-null GoodInfoWrap.
         val goodItem = item as GoodInfoWrap
-        val vm = fragment.OooOOOO()
+        val vm = fragment.viewModel
         // Deselect the previously selected good before selecting the clicked one
         vm.selectedGood.value?.apply { select.set(false) }
         vm.selectedGood.value = goodItem

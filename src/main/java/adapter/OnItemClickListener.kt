@@ -1,0 +1,4 @@
+package adapter
+
+/** The same listener as listener.ItemClickListener. */
+typealias OnItemClickListener = listener.ItemClickListener

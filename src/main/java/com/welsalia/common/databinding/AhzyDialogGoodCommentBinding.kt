@@ -1,0 +1,32 @@
+package com.welsalia.common.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import com.welsalia.common.R
+
+/** Binding of ahzy_dialog_good_comment. */
+class AhzyDialogGoodCommentBinding private constructor(
+    root: View,
+    val tvGoodComment: TextView,
+    val tvCancel: TextView
+) : ViewDataBinding(root) {
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(
+            inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false
+        ): AhzyDialogGoodCommentBinding {
+            val inflated = inflater.inflate(R.layout.ahzy_dialog_good_comment, parent, attachToParent)
+            val root = if (parent != null && attachToParent) parent.getChildAt(parent.childCount - 1) else inflated
+            return AhzyDialogGoodCommentBinding(
+                root,
+                root.findViewById(R.id.tv_good_comment),
+                root.findViewById(R.id.tv_cancel)
+            )
+        }
+    }
+}
