@@ -1,15 +1,36 @@
 package json;
 
+import com.apm.insight.entity.Header;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
 
 /**
- * A crash report's payload: its JSON data.
+ * A crash report's payload: its JSON data and the header attached to it, which the data holds
+ * under "header".
  */
 public class JsonMerger {
     public JSONObject json = new JSONObject();
+
+    private Header header;
+
+    public void put(String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+        }
+    }
+
+    public Header getHeader() {
+        return header;
+    }
+
+    public void setHeader(Header header) {
+        this.header = header;
+        put("header", header == null ? null : header.OooO00o);
+    }
 
     /**
      * Merges src into dst: where both hold an object under a key, the objects are merged in turn;

@@ -15,7 +15,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             if (filter?.invoke(t, e) == true) return
 
             defaultHandler?.uncaughtException(t, e)
-        } catch (_: Exception) {
+        } catch (_: Throwable) {
         }
     }
 

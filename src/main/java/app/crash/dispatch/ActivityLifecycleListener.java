@@ -38,6 +38,9 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         String name = activity.getClass().getName();
         tracker.startedActivity = name;
         tracker.startTime = System.currentTimeMillis();
+        // Counts activities between start and stop, so a change of screen inside the app never
+        // reaches zero.
+        tracker.resumedCount++;
         ActivityTracker.recordEvent(tracker, tracker.startedActivity, tracker.startTime, "onStart");
     }
 
@@ -47,9 +50,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         String name = activity.getClass().getName();
         tracker.resumedActivity = name;
         tracker.resumedTime = System.currentTimeMillis();
-        // Counts activities between resume and pause. The first resume after the count reaches
-        // zero makes the app visible again.
-        tracker.resumedCount++;
+        // The first resume after the count reaches zero makes the app visible again.
         if (!tracker.isVisible) {
             tracker.isVisible = true;
             // Only the very first time the app becomes visible: launch type 1, stamped with this
@@ -82,7 +83,16 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         String name = activity.getClass().getName();
         tracker.pausedActivity = name;
         tracker.pausedTime = System.currentTimeMillis();
-        // Reaching zero means the last resumed activity paused, so the app counts as backgrounded.
+        ActivityTracker.recordEvent(tracker, tracker.pausedActivity, tracker.pausedTime, "onPause");
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        ActivityTracker tracker = this.tracker;
+        String name = activity.getClass().getName();
+        tracker.stoppedActivity = name;
+        tracker.stoppedTime = System.currentTimeMillis();
+        // Reaching zero means the last started activity stopped, so the app counts as backgrounded.
         // backgroundTime uses uptimeMillis, unlike the wall-clock event times.
         int count = --tracker.resumedCount;
         if (count == 0) {
@@ -96,15 +106,6 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             tracker.backgroundTime = SystemClock.uptimeMillis();
         }
 
-        ActivityTracker.recordEvent(tracker, tracker.pausedActivity, tracker.pausedTime, "onPause");
-    }
-
-    @Override
-    public final void onActivityStopped(Activity activity) {
-        ActivityTracker tracker = this.tracker;
-        String name = activity.getClass().getName();
-        tracker.stoppedActivity = name;
-        tracker.stoppedTime = System.currentTimeMillis();
         ActivityTracker.recordEvent(tracker, tracker.stoppedActivity, tracker.stoppedTime, "onStop");
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DateUtils;
+import app.trackinfo.TrackInfoHelper;
 
 /**
  * <p>
@@ -78,12 +78,16 @@ public final class ActivityTracker {
 
     /**
      * Double-checked locking. The volatile field makes the unlocked first read see a complete
-     * object.
+     * object. While the application is not known the tracker made is not kept, so a later call
+     * registers the listener.
      */
     public static ActivityTracker getInstance() {
         if (instance == null) {
             synchronized (ActivityTracker.class) {
                 if (instance == null) {
+                    if (com.apm.insight.OooOO0_2.OooO0O0 == null) {
+                        return new ActivityTracker(null);
+                    }
                     instance = new ActivityTracker(
                             com.apm.insight.OooOO0_2.OooO0O0
                     );
@@ -197,7 +201,7 @@ public final class ActivityTracker {
 
         @Override
         public final String toString() {
-            return DateUtils.getDateFormat().format(new Date(this.eventTime)) + " : " + this.activityName + " " + this.eventType;
+            return TrackInfoHelper.getDateFormat().format(new Date(this.eventTime)) + " : " + this.activityName + " " + this.eventType;
         }
 
     }

@@ -16,7 +16,7 @@ import app.ads.DownloadHelper;
  */
 public final class AnrCollector extends BaseReporter {
 
-    public AnrCollector(Context context, ActivityTracker lifecycle, CrashCallback callback) {
+    public AnrCollector(Context context, ActivityTracker lifecycle, ReportState callback) {
         super(CrashType.ANR, context, lifecycle, callback);
     }
 
@@ -25,16 +25,16 @@ public final class AnrCollector extends BaseReporter {
      * type. Returns the merger that was passed in.
      */
     @Override
-    public final JsonMerger buildReport(JsonMerger merger) {
+    public final JsonMerger report(JsonMerger merger) {
         Header header = Header.OooO00o();
         Header.addRuntimeHeader(header.OooO00o);
         Header.OooO0o(header);
         header.OooO0oo();
         header.OooOO0();
         header.OooOO0O();
-        merger.putHeader(header);
+        merger.setHeader(header);
         merger.put("process_name", ProcessUtils.getProcessName());
-        DownloadHelper.addUniqueKey(merger, header, crashType);
+        DownloadHelper.Companion.addUniqueKey(merger, header, crashType);
         return merger;
     }
 }

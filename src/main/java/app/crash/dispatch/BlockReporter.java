@@ -1,6 +1,6 @@
 package app.crash.dispatch;
 
-import payload.JsonMerger;
+import json.JsonMerger;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ public final class BlockReporter extends BaseReporter {
     @Override
     public final JsonMerger report(JsonMerger jsonMerger) {
         // Only the unique key is added, with no header.
-        DownloadHelper.addUniqueKey(jsonMerger, null, this.crashType);
+        DownloadHelper.Companion.addUniqueKey(jsonMerger, null, this.crashType);
         return jsonMerger;
     }
 }

@@ -1,6 +1,6 @@
 package app.crash.dispatch;
 
-import payload.JsonMerger;
+import json.JsonMerger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class CrashManager {
             headerFactory = ActivityTracker.getInstance();
             state = new ReportState();
         } catch (Throwable t) {
-            DownloadHelper.reportInnerError("NPTH_CATCH", t);
+            DownloadHelper.Companion.reportInnerError("NPTH_CATCH", t);
         }
 
     }

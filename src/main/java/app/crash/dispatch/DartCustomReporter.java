@@ -1,6 +1,6 @@
 package app.crash.dispatch;
 
-import payload.JsonMerger;
+import json.JsonMerger;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -64,7 +64,7 @@ public final class DartCustomReporter extends BaseReporter {
                 }
                 jsonMerger.setHeader(header);
                 // The unique key is built from the completed header.
-                DownloadHelper.addUniqueKey(jsonMerger, header, this.crashType);
+                DownloadHelper.Companion.addUniqueKey(jsonMerger, header, this.crashType);
                 break;
             }
         }

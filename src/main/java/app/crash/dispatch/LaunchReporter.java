@@ -1,6 +1,6 @@
 package app.crash.dispatch;
 
-import payload.JsonMerger;
+import json.JsonMerger;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public final class LaunchReporter extends BaseReporter {
                 header.OooO0oo();
                 merger.setHeader(header);
                 // The unique key is added while the header has only the first step applied.
-                DownloadHelper.addUniqueKey(merger, header, crashType);
+                DownloadHelper.Companion.addUniqueKey(merger, header, crashType);
                 break;
             }
             case 1: {

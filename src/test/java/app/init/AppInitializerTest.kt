@@ -1,0 +1,130 @@
+package app.init
+
+import android.app.Application
+import android.os.Looper
+import app.crash.CrashHandler
+import app.crash.dispatch.ActivityTracker
+import collector.ReporterRegistry
+import com.apm.insight.OooOO0_2
+import com.bytedance.thread.priority.OooO00o_2
+import crash.info.CollectorManager
+import monitor.SpeedManagerHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.StorageManager
+import java.util.concurrent.ThreadPoolExecutor
+
+@RunWith(RobolectricTestRunner::class)
+class AppInitializerTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @Before
+    fun forgetInit() {
+        AppInitializer.initialized = false
+        CollectorManager.instance = null
+        ReporterRegistry.instance = null
+        SpeedManagerHolder.instance = null
+        StorageManager.getInstance().database = null
+        StorageManager.getInstance().cache = null
+    }
+
+    @After
+    fun restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+    }
+
+    @Test
+    fun initOnceStoresParamsAndRunsInitTask() {
+        AppInitializer.init(app, TestParams("4321"), true, false, true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(app, AppContextHolder.appContext)
+        assertEquals("4321", AppContextHolder.initParams.params["aid"])
+        assertNotNull(CollectorManager.instance)
+        assertNotNull(ReporterRegistry.instance.deviceInfoCollector)
+        assertTrue(StorageManager.getInstance().database.isOpen)
+        assertNotNull(StorageManager.getInstance().cache)
+        val config = SpeedManagerHolder.instance.config
+        val reporter = config.reporter
+        assertTrue(config.started)
+
+        val collectors = CollectorManager.instance
+        AppInitializer.init(app, TestParams("9999"), true, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4321", AppContextHolder.initParams.params["aid"])
+        assertSame(collectors, CollectorManager.instance)
+        assertSame(reporter, config.reporter)
+    }
+
+    @Test
+    fun withoutDeviceInfoOrSpeedThereIsNoRegistryNorSpeedMonitor() {
+        AppInitializer.init(app, TestParams("4321"), false, false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ReporterRegistry.instance)
+        assertNull(SpeedManagerHolder.instance)
+    }
+
+    @Test
+    fun reportLogCachesTheLineAndDropsNull() {
+        AppInitializer.init(app, TestParams("4321"), false, false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        AppInitializer.reportLog("hello")
+        val cache = StorageManager.getInstance().cache
+        val deadline = System.currentTimeMillis() + 5000
+        while (synchronized(cache) { cache.lines.isEmpty() } && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(listOf("hello"), synchronized(cache) { cache.lines.toList() })
+        StorageManager.getInstance().database.rawQuery("SELECT content FROM logs WHERE content = ?", arrayOf("hello")).use {
+            assertEquals(1, it.count)
+        }
+
+        val pool = OooO00o_2.OooO0O0 as ThreadPoolExecutor
+        val tasks = pool.taskCount
+        AppInitializer.reportLog(null)
+        assertEquals(tasks, pool.taskCount)
+    }
+
+    /** The lines AhzyApplication.onCreate runs, as given to the lead. */
+    private fun startCrashSdk(application: Application, params: CommonParams) {
+        OooOO0_2.OooO00o = application; OooOO0_2.OooO0O0 = application; OooOO0_2.OooO0OO().aid = params.appKey
+        AppInitializer.init(application, params, true, false, false)
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply { defaultHandler = Thread.getDefaultUncaughtExceptionHandler(); filter = { t, e -> AppContextHolder.callbacks.crashFilter?.let { it.isEnabled && it.handleCrash(e, t) } == true } })
+        ActivityTracker.getInstance()
+    }
+
+    @Test
+    fun appStartInstallsCrashHandlerWithFilterAndTracker() {
+        ActivityTracker.instance = null
+        startCrashSdk(app, TestParams("4321"))
+
+        assertTrue(AppInitializer.initialized)
+        assertNotNull(ActivityTracker.instance)
+        val handler = Thread.getDefaultUncaughtExceptionHandler() as CrashHandler
+        assertSame(previousHandler, handler.defaultHandler)
+        var seen: Throwable? = null
+        AppContextHolder.callbacks.crashFilter = object : CrashInterceptor {
+            override fun isEnabled() = true
+            override fun handleCrash(throwable: Throwable, thread: Thread): Boolean { seen = throwable; return true }
+        }
+        try {
+            val crash = IllegalStateException("boom")
+            handler.uncaughtException(Thread.currentThread(), crash)
+            assertSame(crash, seen)
+        } finally {
+            AppContextHolder.callbacks.crashFilter = null
+        }
+        assertFalse(handler.filter!!(Thread.currentThread(), RuntimeException()))
+    }
+}
