@@ -1,5 +1,7 @@
 package collector;
 
+import com.bytedance.thread.priority.PriorityTask;
+
 import cache.LogCache;
 import storage.StorageManager;
 
@@ -7,7 +9,7 @@ import storage.StorageManager;
  * Puts one log line into the crash module's log cache; before the cache is installed the line has
  * nowhere to go and is dropped.
  */
-public final class StringTask implements Runnable {
+public final class StringTask extends PriorityTask {
 
     public final String content;
 

@@ -1,5 +1,6 @@
 package app.init
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import app.crash.CrashHandler
@@ -7,6 +8,7 @@ import app.crash.dispatch.ActivityTracker
 import collector.ReporterRegistry
 import com.apm.insight.OooOO0_2
 import com.bytedance.thread.priority.OooO00o_2
+import com.welsalia.common.AdSlotHelper
 import crash.info.CollectorManager
 import monitor.SpeedManagerHolder
 import org.junit.After
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,21 +99,35 @@ class AppInitializerTest {
         assertEquals(tasks, pool.taskCount)
     }
 
-    /** The lines AhzyApplication.onCreate runs, as given to the lead. */
-    private fun startCrashSdk(application: Application, params: CommonParams) {
-        OooOO0_2.OooO00o = application; OooOO0_2.OooO0O0 = application; OooOO0_2.OooO0OO().aid = params.appKey
-        AppInitializer.init(application, params, true, false, false)
+    /** The lines AhzyApplication.onCreate runs (as given to the lead), with the application as `app`. */
+    private fun startCrashSdk(app: Application) {
+        val params = object : CommonParams {
+            override fun getAppKey() = app.packageName
+            override fun getExtras() = emptyMap<String, Any>()
+            override fun getChannel() = AdSlotHelper.channel(app)
+            override fun getCounters() = emptyMap<String, Int>()
+            override fun getCustomParams() = emptyMap<String, Any>()
+            override fun getTags() = emptyList<String>()
+            override fun getVersionName() = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+        }
+        OooOO0_2.OooO00o = app; OooOO0_2.OooO0O0 = app; OooOO0_2.OooO0OO().aid = params.appKey
+        AppInitializer.init(app, params, true, false, false)
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply { defaultHandler = Thread.getDefaultUncaughtExceptionHandler(); filter = { t, e -> AppContextHolder.callbacks.crashFilter?.let { it.isEnabled && it.handleCrash(e, t) } == true } })
         ActivityTracker.getInstance()
     }
 
     @Test
-    fun appStartInstallsCrashHandlerWithFilterAndTracker() {
+    fun appStartInitsTheSdkInstallsTheCrashHandlerAndTracksActivities() {
         ActivityTracker.instance = null
-        startCrashSdk(app, TestParams("4321"))
+        startCrashSdk(app)
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(AppInitializer.initialized)
-        assertNotNull(ActivityTracker.instance)
+        assertEquals(app.packageName, AppContextHolder.initParams.params["aid"])
+        assertEquals("1.0", AppContextHolder.initParams.params["app_version"])
+        assertNotNull(ReporterRegistry.instance.deviceInfoCollector)
+        Robolectric.buildActivity(Activity::class.java).create()
+        assertEquals(Activity::class.java.name, ActivityTracker.instance.createdActivity)
+
         val handler = Thread.getDefaultUncaughtExceptionHandler() as CrashHandler
         assertSame(previousHandler, handler.defaultHandler)
         var seen: Throwable? = null

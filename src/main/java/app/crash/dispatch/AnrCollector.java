@@ -34,7 +34,7 @@ public final class AnrCollector extends BaseReporter {
         header.OooOO0O();
         merger.setHeader(header);
         merger.put("process_name", ProcessUtils.getProcessName());
-        DownloadHelper.Companion.addUniqueKey(merger, header, crashType);
+        DownloadHelper.addUniqueKey(merger, header, crashType);
         return merger;
     }
 }

@@ -25,7 +25,7 @@ public final class BlockReporter extends BaseReporter {
     @Override
     public final JsonMerger report(JsonMerger jsonMerger) {
         // Only the unique key is added, with no header.
-        DownloadHelper.Companion.addUniqueKey(jsonMerger, null, this.crashType);
+        DownloadHelper.addUniqueKey(jsonMerger, null, this.crashType);
         return jsonMerger;
     }
 }

@@ -39,7 +39,7 @@ public final class CrashManager {
             headerFactory = ActivityTracker.getInstance();
             state = new ReportState();
         } catch (Throwable t) {
-            DownloadHelper.Companion.reportInnerError("NPTH_CATCH", t);
+            DownloadHelper.reportInnerError("NPTH_CATCH", t);
         }
 
     }

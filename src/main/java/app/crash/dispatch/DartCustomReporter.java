@@ -64,7 +64,7 @@ public final class DartCustomReporter extends BaseReporter {
                 }
                 jsonMerger.setHeader(header);
                 // The unique key is built from the completed header.
-                DownloadHelper.Companion.addUniqueKey(jsonMerger, header, this.crashType);
+                DownloadHelper.addUniqueKey(jsonMerger, header, this.crashType);
                 break;
             }
         }

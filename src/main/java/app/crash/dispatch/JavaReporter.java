@@ -22,7 +22,7 @@ public final class JavaReporter extends BaseReporter {
                 final Header header = Header.OooO00o();
                 header.OooO0oo();
                 merger.setHeader(header);
-                DownloadHelper.Companion.addUniqueKey(merger, header, crashType);
+                DownloadHelper.addUniqueKey(merger, header, crashType);
                 break;
             }
             case 1: {

@@ -29,7 +29,7 @@ public final class LaunchReporter extends BaseReporter {
                 header.OooO0oo();
                 merger.setHeader(header);
                 // The unique key is added while the header has only the first step applied.
-                DownloadHelper.Companion.addUniqueKey(merger, header, crashType);
+                DownloadHelper.addUniqueKey(merger, header, crashType);
                 break;
             }
             case 1: {

@@ -26,7 +26,7 @@ public final class NativeReporter extends BaseReporter {
                 header.OooO0oo();
                 merger.setHeader(header);
                 // The unique key is added while the header has only the first step applied.
-                DownloadHelper.Companion.addUniqueKey(merger, header, crashType);
+                DownloadHelper.addUniqueKey(merger, header, crashType);
                 break;
             }
             case 1: {
