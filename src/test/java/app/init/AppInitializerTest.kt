@@ -32,6 +32,9 @@ import java.util.concurrent.ThreadPoolExecutor
 class AppInitializerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+    private val context = OooOO0_2.OooO00o
+    private val application = OooOO0_2.OooO0O0
+    private val aid = OooOO0_2.OooO0OO().aid
 
     @Before
     fun forgetInit() {
@@ -44,8 +47,11 @@ class AppInitializerTest {
     }
 
     @After
-    fun restoreHandler() {
+    fun restoreHandlerAndSdk() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        OooOO0_2.OooO00o = context
+        OooOO0_2.OooO0O0 = application
+        OooOO0_2.OooO0OO().aid = aid
     }
 
     @Test

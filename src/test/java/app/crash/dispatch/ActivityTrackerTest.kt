@@ -8,6 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,12 @@ class ScreenB : Activity()
 @RunWith(RobolectricTestRunner::class)
 class ActivityTrackerTest {
     private lateinit var tracker: ActivityTracker
+    private val application = OooOO0_2.OooO0O0
+
+    @After
+    fun sdkAsBefore() {
+        OooOO0_2.OooO0O0 = application
+    }
 
     @Before
     fun freshProcess() {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,17 @@ import java.util.LinkedList
 class CrashManagerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val process = Application.getProcessName()
+
+    private val context = OooOO0_2.OooO00o
+    private val application = OooOO0_2.OooO0O0
+    private val aid = OooOO0_2.OooO0OO().aid
+
+    @After
+    fun sdkAsBefore() {
+        OooOO0_2.OooO00o = context
+        OooOO0_2.OooO0O0 = application
+        OooOO0_2.OooO0OO().aid = aid
+    }
 
     @Before
     fun sdkStarted() {
