@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -32,7 +31,8 @@ public abstract class BaseFilter {
     public abstract boolean containsInSet(HashSet<String> set, String key);
 
     // Returns false when the key is rejected; an empty or missing key set accepts every key.
-    public final boolean filterParams(String key, String data) {
+    // The members dropped are removed from data itself, so the caller keeps the pruned parameters.
+    public final boolean filterParams(String key, JSONObject data) {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
@@ -44,16 +44,10 @@ public abstract class BaseFilter {
         if (isKeyListed(key)) {
             return false;
         }
-        if (TextUtils.isEmpty(data)) {
+        if (data == null || data.length() == 0) {
             return true;
         }
-        JSONObject json = null;
-        // Malformed data is accepted with no members removed.
-        try {
-            json = new JSONObject(data);
-        } catch (JSONException ignored) {
-        }
-        JSONObject jsonObj = json;
+        JSONObject jsonObj = data;
         if (jsonObj != null) {
             HashMap<String, HashSet<String>> groups = this.keyGroups;
             if (groups != null && groups.size() > 0) {

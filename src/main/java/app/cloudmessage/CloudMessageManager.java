@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.pangrowth.adclog.AdCLog$OooO00o;
+import com.pangrowth.adclog.AdCLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ public final class CloudMessageManager {
     public static volatile Context appContext;
     public static volatile CloudMessageManager instance;
     public static volatile String dumpPath = "";
-    public static AdCLog$OooO00o adLogger;
+    public static AdCLog.OooO00o adLogger;
     public static String monitorDir;
 
     public volatile HashMap<String, String> stringCache = new HashMap<>();
@@ -87,6 +90,16 @@ public final class CloudMessageManager {
     }
 
     /**
+     * Keeps the application context for the instance and its tasks; getInstance works from then on.
+     */
+    public static void init(Context context) {
+        Context app = context.getApplicationContext();
+        appContext = app;
+        ContextHolder.context = app;
+        initialized = true;
+    }
+
+    /**
      * Double-checked locking: instance is volatile, so other threads only see a fully built
      * object. Throws until initialized is set.
      */
@@ -102,6 +115,37 @@ public final class CloudMessageManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * Parses a command, runs the handler of its type and reports the result (type, handled, and any
+     * error) as a pending event. Returns whether the command was handled; an unknown type is not.
+     */
+    public final boolean dispatch(String command) {
+        JSONObject report = new JSONObject();
+        boolean handled = false;
+        try {
+            CloudMessage message = CloudMessage.parse(command);
+            report.put("type", message.type);
+            for (MessageHandler handler : handlers) {
+                if (handler.getType().equals(message.type)) {
+                    handled = handler.handleMessage(message);
+                    break;
+                }
+            }
+        } catch (JSONException e) {
+            putQuietly(report, "error", e.toString());
+        }
+        putQuietly(report, "handled", handled);
+        pendingEvents.add(report);
+        return handled;
+    }
+
+    private static void putQuietly(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException ignored) {
+        }
     }
 
     /**

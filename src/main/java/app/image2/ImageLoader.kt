@@ -3,13 +3,11 @@ package app.image2
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import bitmap.CircleCrop
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.Target
-import engine.DiskCacheStrategy
-import request.TransitionOptions
-import transition.CrossFadeFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 object ImageLoader {
 
@@ -51,11 +49,11 @@ object ImageLoader {
             requests.load(url)
         }
 
-        request.diskCacheStrategy(DiskCacheStrategy.OooO00o)
+        request.diskCacheStrategy(DiskCacheStrategy.ALL)
 
-        val factory = CrossFadeFactory(300, true)
-        request.transition(TransitionOptions().apply {
-            transitionFactory = factory
+        val factory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
+        request.transition(DrawableTransitionOptions().apply {
+            transition(factory)
         })
 
 
@@ -73,7 +71,7 @@ object ImageLoader {
         // memory.
         request.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         if (isRound) {
-            request.transform(DownsampleStrategy.OooO0O0, CircleCrop())
+            request.circleCrop()
         }
         request.into(ImageLoadTarget(this))
     }

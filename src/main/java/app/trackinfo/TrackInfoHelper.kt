@@ -102,11 +102,11 @@ class TrackInfoHelper : HttpClient, ShapeAttributes, TextColorAttributes {
         fun readTrackInfo(timeMillis: Long, fileName: String): String? {
             return try {
                 // Any time in the same UTC day maps to the same folder; fileName is relative to
-                // that day folder, without the extra segment getTrackInfoDir appends.
+                // this process's folder of that day, as getTrackInfoDir makes it.
                 FileUtils.readFile(
                     File(
                         CrashEvent.getRootDir(OooOO0_2.OooO00o),
-                        "apminsight/TrackInfo/${(timeMillis - timeMillis % 86400000) / 86400000}/$fileName"
+                        "apminsight/TrackInfo/${(timeMillis - timeMillis % 86400000) / 86400000}/${OooOO0_2.OooO0oO()}/$fileName"
                     )
                 )
             } catch (e: Throwable) {

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 public final class DownloadInfoParser {
 
     public ArrayList<DownloadInfo> downloadInfos;
+    public String streamId;
 
     /**
      * A null object, or a missing or empty downinfo array, leaves downloadInfos as it was,
@@ -17,7 +18,7 @@ public final class DownloadInfoParser {
      */
     public final void parse(JSONObject object) {
         if (object != null) {
-            object.optString("stream_id");
+            this.streamId = object.optString("stream_id");
             JSONArray array = object.optJSONArray("downinfo");
             DownloadInfo downloadInfo;
             JSONObject item;
@@ -31,12 +32,12 @@ public final class DownloadInfoParser {
                         item = array.getJSONObject(i);
                         downloadInfo = new DownloadInfo();
                         if(item != null) {
-                            item.optInt("trackType");
-                            item.optLong("size");
-                            item.optLong("costTime");
-                            item.optLong("timestamp");
-                            item.optString("loadType");
-                            item.optString("host");
+                            downloadInfo.trackType = item.optInt("trackType");
+                            downloadInfo.size = item.optLong("size");
+                            downloadInfo.costTime = item.optLong("costTime");
+                            downloadInfo.timestamp = item.optLong("timestamp");
+                            downloadInfo.loadType = item.optString("loadType");
+                            downloadInfo.host = item.optString("host");
                         }
                         this.downloadInfos.add(downloadInfo);
                     } catch (Exception e) {

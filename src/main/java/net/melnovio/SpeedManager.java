@@ -8,6 +8,6 @@ public interface SpeedManager {
     void stopMonitor();
     void clearHistory();
     double getAverageSpeed();
-    void recordSample();
+    void recordSample(long bytes, long durationMs);
     double getLastSpeed();
 }

@@ -10,11 +10,18 @@ import java.util.Timer;
 
 public final class SpeedPredictorImpl implements SpeedPredictor {
 
+    /** How often SpeedUpdateTask polls the manager, which drops the samples that have aged out. */
+    public static final long UPDATE_PERIOD_MS = 1000L;
+
     public Timer timer;
     public SpeedManager speedManager = null;
 
     @Override
     public final float getSpeed(int type) {
+        // Without a manager there is no speed to give.
+        if (this.speedManager == null) {
+            return -1.0F;
+        }
         return (float)this.speedManager.getLastSpeed();
     }
 
@@ -28,7 +35,12 @@ public final class SpeedPredictorImpl implements SpeedPredictor {
         } catch (ClassNotFoundException e) {
         }
 
+        if (managerClass == null) {
+            return;
+        }
         this.speedManager = (SpeedManager) managerClass.getMethod("getInstance").invoke((Object) null);
+        this.timer = new Timer("SpeedUpdateTask", true);
+        this.timer.schedule(new SpeedUpdateTask(this), 0L, UPDATE_PERIOD_MS);
     }
 
     @Override
@@ -38,12 +50,15 @@ public final class SpeedPredictorImpl implements SpeedPredictor {
 
     @Override
     public final float getAverage() {
-        return this.getSpeed(0);
+        if (this.speedManager == null) {
+            return -1.0F;
+        }
+        return (float)this.speedManager.getAverageSpeed();
     }
 
     @Override
     public final float getLatest() {
-        return -1.0F;
+        return this.getSpeed(0);
     }
 
     @Override
@@ -59,10 +74,10 @@ public final class SpeedPredictorImpl implements SpeedPredictor {
     @Override
     public void update(long bytes, long durationMs) {
         // Samples with durationMs of zero or less are dropped before they reach the manager.
-        if(durationMs <= 0L) {
+        if(durationMs <= 0L || this.speedManager == null) {
             return;
         } else {
-            this.speedManager.recordSample();
+            this.speedManager.recordSample(bytes, durationMs);
         }
     }
 

@@ -1,0 +1,8 @@
+package app.cloudmessage;
+
+public final class PlainMessageHandler extends BaseMessageHandler {
+    @Override
+    public final String getType() {
+        return "plain";
+    }
+}

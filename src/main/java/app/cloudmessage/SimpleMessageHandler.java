@@ -1,0 +1,8 @@
+package app.cloudmessage;
+
+public final class SimpleMessageHandler extends BaseMessageHandler {
+    @Override
+    public final String getType() {
+        return "simple";
+    }
+}
