@@ -15,6 +15,12 @@ public class FragmentMineBinding extends ViewDataBinding {
     public final android.widget.FrameLayout atnAd;
     public final android.widget.TextView tvHistory;
     public final android.widget.TextView tvAllCollect;
+    // the framework's entries
+    public final android.widget.TextView tvVip;
+    public final android.widget.TextView tvVipService;
+    public final android.widget.TextView tvFeedback;
+    public final android.widget.TextView tvTeenager;
+    public final android.widget.TextView tvGoodComment;
     private MineViewModel viewModel;
     private View.OnClickListener onClickListener;
 
@@ -24,6 +30,12 @@ public class FragmentMineBinding extends ViewDataBinding {
         atnAd = root.findViewById(R.id.atn_ad);
         tvHistory = root.findViewById(R.id.tv_history);
         tvAllCollect = root.findViewById(R.id.tv_all_collect);
+        // the framework's entries
+        tvVip = root.findViewById(R.id.tv_vip);
+        tvVipService = root.findViewById(R.id.tv_vip_service);
+        tvFeedback = root.findViewById(R.id.tv_feedback);
+        tvTeenager = root.findViewById(R.id.tv_teenager);
+        tvGoodComment = root.findViewById(R.id.tv_good_comment);
     }
 
     public static FragmentMineBinding inflate(LayoutInflater inflater) {
@@ -51,5 +63,9 @@ public class FragmentMineBinding extends ViewDataBinding {
         this.onClickListener = onClickListener;
         tvHistory.setOnClickListener(onClickListener);
         tvAllCollect.setOnClickListener(onClickListener);
+        // the framework's entries
+        for (View entry : new View[]{tvVip, tvVipService, tvFeedback, tvTeenager, tvGoodComment}) {
+            entry.setOnClickListener(onClickListener);
+        }
     }
 }

@@ -2,31 +2,15 @@ package com.bytedance.android.openliveplugin
 
 import com.bytedance.android.live.base.api.ILiveHostContextParam
 import com.bytedance.android.live.base.api.ILiveInitCallback
-import android.app.Application
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/**
- * LiveInitRunnable comes into the build with app.vip.VipQaNavigator, which waits on the VIP service
- * pages; until then these tests are skipped.
- */
 @RunWith(RobolectricTestRunner::class)
 class LiveInitRunnableTest {
-
-    private val runnable = runCatching {
-        Class.forName("com.bytedance.android.openliveplugin.LiveInitRunnable").getConstructor(ILiveInitCallback::class.java,
-            ILiveHostContextParam.Builder::class.java, Application::class.java, String::class.java, Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-    }.getOrNull()
-
-    @Before
-    fun inTheBuild() = assumeTrue(runnable != null)
 
     @After
     fun reset() {
@@ -37,7 +21,7 @@ class LiveInitRunnableTest {
         LivePluginHelper.stopAppLogOnEnterBackground = stopAppLog
         var finished = 0
         val builder = ILiveHostContextParam.Builder()
-        (runnable!!.newInstance(ILiveInitCallback { finished++ }, builder, RuntimeEnvironment.getApplication(), "5739342", false) as Runnable).run()
+        LiveInitRunnable(ILiveInitCallback { finished++ }, builder, RuntimeEnvironment.getApplication(), "5739342", false).run()
         return finished to builder
     }
 

@@ -6,8 +6,6 @@ import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSubscriptionManager
 
-/**
- * nr comes into the build with app.vip.VipQaNavigator, which waits on the VIP service pages; until
- * then these tests are skipped.
- */
 @RunWith(RobolectricTestRunner::class)
 class CarrierCodeTest {
-
-    private val carrierCode = runCatching { Class.forName("com.bytedance.sdk.openadsdk.core.ey.b.nr").getMethod("b") }.getOrNull()
-
-    @Before
-    fun inTheBuild() = assumeTrue(carrierCode != null)
 
     private val app = RuntimeEnvironment.getApplication()
     private val telephony = app.getSystemService(TelephonyManager::class.java)
@@ -43,7 +32,7 @@ class CarrierCodeTest {
             shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo())
         }
-        return carrierCode!!.invoke(null) as String
+        return nr.b()
     }
 
     @Test
