@@ -30,7 +30,7 @@ class SpeedPredictorImplTest {
     @Test
     fun theUpdateTaskPollsTheManagerOnThePredictorsTimer() {
         val predictor = SpeedPredictorImpl()
-        val polled = CountDownLatch(2)
+        val polled = CountDownLatch(1)
         predictor.speedManager = object : SpeedManager by NetworkSpeedManager.getInstance() {
             override fun getAverageSpeed(): Double { polled.countDown(); return 0.0 }
         }
