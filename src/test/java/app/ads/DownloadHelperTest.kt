@@ -71,6 +71,7 @@ class DownloadHelperTest {
 
     @Test
     fun onlyTheFirstFiveInnerErrorsAreReportedAndOnlyOnceTheCrashSdkStarted() {
+        OooOO0_2.OooO00o = null
         val reported = mutableListOf<String>()
         InnerErrorConfig.reporter = InnerErrorConfig.Reporter { message, type, _ -> reported += "$type $message" }
         DownloadHelper.reportInnerError("before start", null)

@@ -8,7 +8,6 @@ import app.crash.dispatch.ActivityTracker
 import collector.ReporterRegistry
 import com.apm.insight.OooOO0_2
 import com.bytedance.thread.priority.OooO00o_2
-import com.welsalia.common.AdSlotHelper
 import crash.info.CollectorManager
 import monitor.SpeedManagerHolder
 import org.junit.After
@@ -105,27 +104,11 @@ class AppInitializerTest {
         assertEquals(tasks, pool.taskCount)
     }
 
-    /** The lines AhzyApplication.onCreate runs (as given to the lead), with the application as `app`. */
-    private fun startCrashSdk(app: Application) {
-        val params = object : CommonParams {
-            override fun getAppKey() = app.packageName
-            override fun getExtras() = emptyMap<String, Any>()
-            override fun getChannel() = AdSlotHelper.channel(app)
-            override fun getCounters() = emptyMap<String, Int>()
-            override fun getCustomParams() = emptyMap<String, Any>()
-            override fun getTags() = emptyList<String>()
-            override fun getVersionName() = app.packageManager.getPackageInfo(app.packageName, 0).versionName
-        }
-        OooOO0_2.OooO00o = app; OooOO0_2.OooO0O0 = app; OooOO0_2.OooO0OO().aid = params.appKey
-        AppInitializer.init(app, params, true, false, false)
-        Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply { defaultHandler = Thread.getDefaultUncaughtExceptionHandler(); filter = { t, e -> AppContextHolder.callbacks.crashFilter?.let { it.isEnabled && it.handleCrash(e, t) } == true } })
-        ActivityTracker.getInstance()
-    }
-
     @Test
     fun appStartInitsTheSdkInstallsTheCrashHandlerAndTracksActivities() {
         ActivityTracker.instance = null
-        startCrashSdk(app)
+        // The app's own start, as the process runs it.
+        app.onCreate()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(app.packageName, AppContextHolder.initParams.params["aid"])

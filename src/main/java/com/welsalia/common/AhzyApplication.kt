@@ -1,6 +1,12 @@
 package com.welsalia.common
 
 import android.app.Activity
+import app.crash.CrashHandler
+import app.crash.dispatch.ActivityTracker
+import app.init.AppContextHolder
+import app.init.AppInitializer
+import app.init.CommonParams
+import com.apm.insight.OooOO0_2
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -30,11 +36,32 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
 
     override fun onCreate() {
         super.onCreate()
+        startCrashSdk()
         onAppCreate()
         registerActivityLifecycleCallbacks(ResumeHookCallbacks())
         if (isAgreementAccepted()) {
             continueAfterAgreement()
         }
+    }
+
+    /** The maker's crash SDK: its context, the monitor init, the crash handler, the activity tracker. */
+    private fun startCrashSdk() {
+        val params = object : CommonParams {
+            override fun getAppKey() = packageName
+            override fun getExtras() = emptyMap<String, Any>()
+            override fun getChannel() = AdSlotHelper.channel(this@AhzyApplication)
+            override fun getCounters() = emptyMap<String, Int>()
+            override fun getCustomParams() = emptyMap<String, Any>()
+            override fun getTags() = emptyList<String>()
+            override fun getVersionName() = packageManager.getPackageInfo(packageName, 0).versionName
+        }
+        OooOO0_2.OooO00o = this; OooOO0_2.OooO0O0 = this; OooOO0_2.OooO0OO().aid = params.appKey
+        AppInitializer.init(this, params, true, false, false)
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+            filter = { t, e -> AppContextHolder.callbacks.crashFilter?.let { it.isEnabled && it.handleCrash(e, t) } == true }
+        })
+        ActivityTracker.getInstance()
     }
 
     open fun onAppCreate() {
