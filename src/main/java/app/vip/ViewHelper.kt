@@ -113,5 +113,5 @@ class ViewHelper : androidx.constraintlayout.core.state.Interpolator {
         fun joinThree(s: String?, s1: String?, s2: String?): String = "$s$s1$s2"
     }
 
-    override fun getInterpolation(v: Float): Float = Transition.OooO0O0(v)
+    override fun getInterpolation(v: Float): Float = Transition.getInterpolator(1, null).getInterpolation(v)
 }
