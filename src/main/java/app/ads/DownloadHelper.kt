@@ -9,7 +9,7 @@ import json.JsonMerger as CrashEvent
 import app.download.AppGlobals as DownloadGlobals
 import app.download.config.InnerErrorConfig
 import app.download.event.DownloadEventReporter
-import app.download.ad.AdInfo
+import app.download.model.AdDownloadInfo as AdInfo
 import app.download.listener.ShapeDrawableStyleable
 import app.download.listener.ShapeTextStyleable
 import app.download.model.DownloadModelStore
@@ -445,7 +445,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
                 return
             }
 
-            val instance = b.b(model.downloadId)
+            val instance = b.b(model.downloadId.toInt())
             if (instance.b("report_api_hijack",0) == 0
                 ) {
                 return
@@ -489,12 +489,14 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
 
 
         // shows a square-root curve of the real progress when the pretend-percent switch is on
+        @JvmStatic
         fun scaleProgress(j: Int, i: Int): Int {
             return if (i <= 0 || i >= 100 || isPauseOptimiseEnabled(j)
                     .not()
             ) i else (sqrt(i.toDouble()) * 10.0).toInt()
         }
 
+        @JvmStatic
         fun scaleByPercent(j: Int, downSize: Long, totalBytes: Long): Long {
             return if (isPauseOptimiseEnabled(j)
                     .not()
@@ -567,6 +569,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun isPauseOptimiseEnabled(i: Int): Boolean {
             return b.b(i).b( "pause_optimise_pretend_download_percent_switch", 0) == 1 && b.b(i).b("pause_optimise_switch", 0) == 1
         }

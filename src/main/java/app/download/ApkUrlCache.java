@@ -9,7 +9,7 @@ import com.ss.android.socialbase.downloader.jc.f;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.download.api.DownloadRequest;
+import app.download.api.DownloadTask;
 import app.util.UiHelper;
 
 /**
@@ -49,13 +49,13 @@ public final class ApkUrlCache {
      * Derives a digest from the APK filename and the request's package name
      * and stores it under the request URL in {@link #urlToDigest}.
      */
-    public final String cacheRequest(DownloadRequest req) {
-        String name = parseApkName(req.getUrl());
+    public final String cacheRequest(DownloadTask req) {
+        String name = parseApkName(req.getDownloadUrl());
         if (name != null && !TextUtils.isEmpty(name)) {
             // The digest input is the file name followed by the package name, e.g. app.apk and
             // com.example.game give app.apkcom.example.game.
             String digest = f.nr(UiHelper.newStringBuilder(name).append(req.getPackageName()).toString());
-            urlToDigest.put(req.getUrl(), digest);
+            urlToDigest.put(req.getDownloadUrl(), digest);
             return digest;
         } else {
             return null;
@@ -74,7 +74,7 @@ public final class ApkUrlCache {
         String apkFileName = parseApkName(requestUrl);
         // The first URL found with the same file name supplies the digest, which overwrites this
         // URL's own entry.
-        if (fileNames.containsValue(apkFileName)) {
+        if (apkFileName != null && fileNames.containsValue(apkFileName)) {
             for (Map.Entry<String, String> cachedEntry : fileNames.entrySet()) {
                 if (TextUtils.equals(cachedEntry.getValue(), apkFileName)) {
                     String md5Value = urlToDigest.get(cachedEntry.getKey());

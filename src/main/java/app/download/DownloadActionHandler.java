@@ -31,7 +31,7 @@ public final class DownloadActionHandler implements ResultCallback {
             NativeDownloadTask nativeInfo = (NativeDownloadTask) downloadInfo;
             nativeInfo.state = 3;
         }
-        long downloadId = downloadInfo.yo();
+        long downloadId = downloadInfo.getId();
         // Action codes other than 4, 5 and 7 only get the state change, with no report.
         switch (action) {
             // Actions 4 and 5 report with codes 2 and 1. Only a failure calls the handler's
@@ -57,7 +57,7 @@ public final class DownloadActionHandler implements ResultCallback {
                 // a failure posts it to the main handler.
                 Runnable remove = task.pendingTasks.remove(downloadId);
                 if (success) {
-                    DownloadEventReporter.report(downloadId, 1);
+                    DownloadEventReporter.reportEvent(downloadId, 1);
                     PendingTaskRegistry.notifyCompletion(downloadId, true, 1);
                 } else {
                     if (remove != null) {

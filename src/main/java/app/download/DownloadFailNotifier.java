@@ -1,7 +1,7 @@
 package app.download;
 
 import app.download.api.DownloadListener;
-import app.registry.DownloadHandlerRegistry;
+import app.download.runtime.DownloadTaskManager;
 
 import com.ss.android.socialbase.downloader.l.qp;
 
@@ -23,12 +23,12 @@ public final class DownloadFailNotifier implements Runnable {
         .showMessage(3, AppGlobals.getContext(), null, "下载失败，请重试！", null, 0);
     // The handler is looked up by taskId through findTaskByUrl. A missing handler ends the run
     // after the message, with no listener calls or info update.
-    DownloadHandler handler = DownloadHandlerRegistry.getInstance().findTaskByUrl(taskId);
+    DownloadHandler handler = DownloadTaskManager.getInstance().findTaskByUrl(taskId);
     if (handler == null) return;
     ConcurrentHashMap<?, ?> listenerMap = handler.listenerMap;
     // An empty listener map also returns here, so downloadInfo is left unchanged.
     if (listenerMap.size() == 0) return;
-    ArrayList<DownloadListener> listeners = ListenerUtils.collectListeners(listenerMap);
+    ArrayList<DownloadListener> listeners = DownloadTask.collectListeners(listenerMap);
     Iterator<DownloadListener> it = listeners.iterator();
     while (it.hasNext()) {
       it.next().onStart();

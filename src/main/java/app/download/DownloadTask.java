@@ -21,18 +21,18 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.ads.DownloadHelper;
 import app.download.api.DownloadEventListener;
 import app.download.api.DownloadListener;
-import app.download.data.DownloadModel;
+import downloadmodel.DownloadModel;
 import app.download.log.AdLogger;
-import app.download.model.AdInfo;
+import app.download.model.DownloadSnapshot;
 import app.download.model.DownloadModelStore;
 import app.download.report.ClickEventManager;
-import app.download.report.DownloadEventReporter;
+import app.download.event.DownloadEventReporter;
 import appmarket.AppUtils;
 import appmarket.MessageSender;
 import net.melnovio.MarketUtils;
 
 /**
- * Download state handling for a single ad: keeps its {@link AdInfo},
+ * Download state handling for a single ad: keeps its {@link DownloadSnapshot},
  * reports status changes and forwards progress to listeners.
  */
 public final class DownloadTask implements MessageSender.DownloadStateListener {
@@ -43,7 +43,7 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
 
     public boolean installChecked = false;
 
-    public AdInfo adInfo;
+    public DownloadSnapshot adInfo;
 
     public long adId;
 
@@ -53,11 +53,11 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
 
     // ----- per-ad identity ------------------------------------------------
     public final void setAdId(long adId) {
-        // adInfo is replaced on every call; an invalid snapshot is only logged, so adInfo.model
+        // adInfo is replaced on every call; an invalid snapshot is only logged, so adInfo.task
         // can still be null later.
         this.adId = adId;
-        this.adInfo = DownloadModelStore.Holder.INSTANCE.buildSnapshot(adId);
-        if (this.adInfo.isInvalid()) {
+        this.adInfo = DownloadModelStore.InstanceHolder.instance.buildSnapshot(adId);
+        if (this.adInfo.isEmpty()) {
             AdLogger.report(true, "setAdId ModelBox notValid");
         }
     }
@@ -102,7 +102,7 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
                 case -4:
                     // An app that is already installed is reported as installed, and the model's
                     // status is set to -3.
-                    if (AppUtils.isInstalled(adInfo.model)) {
+                    if (AppUtils.isInstalled(adInfo.task)) {
                         model.status = -3;
                         l.onInstalled(model);
                     } else {
@@ -151,14 +151,14 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
 
     public final void handleStatus(qp info, boolean triggerLp) {
         // Nothing is reported without a model or info, or when info.l() is 0.
-        if (adInfo.model == null || info == null || info.l() == 0) {
+        if (adInfo.task == null || info == null || info.l() == 0) {
             return;
         }
         int status = info.yk();
         // Event 2 goes out for -1 and -4 and for every market download. Otherwise it goes out only
         // when triggerLp is set, click_event_switch is 2 and the status is -2 or -3.
         if (status != -1 && status != -4) {
-            if (!MarketUtils.isMarketDownload(adInfo.model)) {
+            if (!MarketUtils.isMarketDownload(adInfo.task)) {
                 if (triggerLp
                         && b.qp().b("click_event_switch", 0) == 2
                         && (status == -2 || status == -3)) {
@@ -178,14 +178,14 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
                     holder = new TaskHolder(this);
                 }
                 // Every -1 or -4 status adds a new record with the current info.l().
-                DownloadModelStore.Holder.INSTANCE
-                        .addModel(new app.ad.DownloadRecord(
-                                adInfo.model, adInfo.event,
-                                adInfo.controller, info.l()));
+                DownloadModelStore.InstanceHolder.instance
+                        .addModel(new app.download.model.AdDownloadInfo(
+                                adInfo.task, adInfo.info,
+                                adInfo.status, info.l()));
                 break;
             case -3:
                 // An installed app ends this case with only a log line; status 5 is not reported.
-                if (AppUtils.isInstalled(adInfo.model)) {
+                if (AppUtils.isInstalled(adInfo.task)) {
                     AdLogger.log("SUCCESSED isInstalledApp");
                     break;
                 }
@@ -195,7 +195,7 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
                     // for this ad and model.
                     boolean flag = b.qp().b("click_event_switch", 0) == 1;
                     if (flag && !ClickEventManager.getInstance()
-                            .hasReported(adId, adInfo.model.o())) {
+                            .hasReported(adId, adInfo.task.o())) {
                         DownloadEventReporter.reportEvent(adId, 2);
                     }
                 }
@@ -207,7 +207,7 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
                     // yet.
                     boolean flag = b.qp().b("click_event_switch", 0) == 1;
                     if (flag && !ClickEventManager.getInstance()
-                            .hasReported(adId, adInfo.model.o())) {
+                            .hasReported(adId, adInfo.task.o())) {
                         DownloadEventReporter.reportEvent(adId, 2);
                     }
                 }
@@ -228,19 +228,26 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
 
     @Override
     public final void handleMessage(Message msg) {
+        // A status message from MessageForwarder: events first, then the listeners. The info is
+        // live, so a message whose status the download has already left is dropped.
+        if (msg.what == 3 && msg.obj instanceof qp && ((qp) msg.obj).yk() == msg.arg1) {
+            qp info = (qp) msg.obj;
+            handleStatus(info, false);
+            notifyListeners(info, config.getInfo(), collectListeners(config.listenerMap), false);
+        }
     }
 
     public final boolean isLpDisabled(int channel) {
         // Channel 2 is disabled whenever iz() is 2; channel 1 is disabled only if the
         // disable_lp_if_market setting is also 1.
-        if (adInfo.controller.iz() == 2 && channel == 2) return true;
-        return adInfo.controller.iz() == 2 && channel == 1
-                && DownloadGlobals.getSettings().optInt("disable_lp_if_market", 0) == 1;
+        if (adInfo.status.iz() == 2 && channel == 2) return true;
+        return adInfo.status.iz() == 2 && channel == 1
+                && AppGlobals.getSettings().optInt("disable_lp_if_market", 0) == 1;
     }
 
     @Nullable
     public static String getDownloadDir() {
-        Context appCtx = DownloadGlobals.getContext();
+        Context appCtx = AppGlobals.getContext();
         // getExternalFilesDir returns null when external storage is unavailable. mkdirs can fail,
         // so existence is checked again before returning.
         File downloadFile = appCtx.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);

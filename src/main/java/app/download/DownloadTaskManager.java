@@ -20,4 +20,7 @@ public interface DownloadTaskManager {
   void setPaused(boolean paused);
 
   void cancelAll();
+
+  /** Runs the download's start; force also restarts a failed or cancelled one. */
+  void b(boolean force);
 }

@@ -14,9 +14,9 @@ public final class InstalledNotifier implements Runnable {
 
   @Override
   public final void run() {
-    // Listeners come from ListenerUtils.collectListeners. handler.getInfo() is evaluated once per
+    // Listeners come from DownloadTask.collectListeners. handler.getInfo() is evaluated once per
     // listener, not once for all.
-    Iterator<DownloadListener> iterator = ListenerUtils.collectListeners(handler.listenerMap).iterator();
+    Iterator<DownloadListener> iterator = DownloadTask.collectListeners(handler.listenerMap).iterator();
     while (iterator.hasNext()) {
       DownloadListener listener = iterator.next();
       listener.onInstalled(handler.getInfo());

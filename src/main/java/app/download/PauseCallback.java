@@ -1,13 +1,13 @@
 package app.download;
 
-import app.ad.AdInfo;
+import app.download.model.AdDownloadInfo;
 import app.confirm.ConfirmCallback;
 
 import com.ss.android.socialbase.downloader.downloader.l;
 import com.ss.android.socialbase.downloader.jc.f;
 import com.ss.android.socialbase.downloader.l.qp;
 
-import app.event.DownloadEventReporter;
+import app.download.event.DownloadEventReporter;
 
 /**
  * Callback when download task is paused; updates handler state and optionally starts or cancels downloader.
@@ -16,11 +16,11 @@ public final class PauseCallback implements ConfirmCallback {
   public final DownloadHandler handler;
   public final int status;
   public final boolean reserveWifi;
-  public final AdInfo adInfo;
+  public final AdDownloadInfo adInfo;
   public final int requestCode;
 
   public PauseCallback(
-      DownloadHandler handler, int status, boolean reserveWifi, AdInfo adInfo,
+      DownloadHandler handler, int status, boolean reserveWifi, AdDownloadInfo adInfo,
       int requestCode) {
     this.handler = handler;
     this.status = status;
@@ -30,7 +30,7 @@ public final class PauseCallback implements ConfirmCallback {
   }
 
   @Override
-  public final void onConfirmed(AdInfo callbackInfo) {
+  public final void onConfirmed(AdDownloadInfo callbackInfo) {
     DownloadHandler h = handler;
     // A missing downloadInfo is reloaded from the downloader by status only when the
     // "fix_handle_pause" setting is on. Otherwise handleStatus receives null.
@@ -45,7 +45,7 @@ public final class PauseCallback implements ConfirmCallback {
         && f.iz(AppGlobals.getContext())
         && h.downloadInfo.vr()) {
       h.downloadInfo.lm();
-      DownloadEventReporter.reportWithTag(
+      DownloadEventReporter.sendEvent(
           null, "pause_reserve_wifi_cancel_on_wifi", null, adInfo);
       return;
     }

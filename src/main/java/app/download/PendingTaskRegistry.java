@@ -2,7 +2,7 @@ package app.download;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.event.DownloadEventReporter;
+import app.download.event.DownloadEventReporter;
 
 public final class PendingTaskRegistry {
   public static volatile PendingTaskRegistry instance;

@@ -30,4 +30,9 @@ public interface DownloadStatus {
 
     boolean isCancelled();
 
+    /**
+     * The download's mode; 2 is a market (landing-page) download.
+     */
+    int iz();
+
 }

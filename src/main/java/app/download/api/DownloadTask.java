@@ -98,6 +98,13 @@ public interface DownloadTask {
 
     long getId();
 
+    String getPackageName();
+
+    /**
+     * The log extra that tags the ad's events and its click record.
+     */
+    String o();
+
     Object c();
 
     Object pd();

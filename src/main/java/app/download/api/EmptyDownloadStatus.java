@@ -42,4 +42,7 @@ public final class EmptyDownloadStatus implements DownloadStatus {
 
     @Override
     public final boolean isCancelled() { return false; }
+
+    @Override
+    public final int iz() { return 0; }
 }

@@ -3,10 +3,18 @@ package app.download.event;
 import android.text.TextUtils;
 
 import app.download.AppGlobals;
-import app.download.ad.AdInfo;
+import app.download.api.DownloadInfo;
+import app.download.api.DownloadStatus;
+import app.download.api.DownloadTask;
+import app.download.model.AdDownloadInfo;
+import app.download.model.DownloadModelStore;
 import app.download.model.DownloadSnapshot;
+import app.download.report.ClickEventManager;
+import app.download.util.TaskJsonHelper;
 
 import appmarket.AppUtils;
+
+import com.ss.android.socialbase.downloader.l.qp;
 
 import org.json.JSONObject;
 
@@ -17,8 +25,8 @@ import org.json.JSONObject;
  */
 public final class DownloadEventReporter {
 
-    public static void sendEvent(String category, String tag, JSONObject data, AdInfo model) {
-        JSONObject event = newEvent(category, tag, data, model.id);
+    public static void sendEvent(String category, String tag, JSONObject data, AdDownloadInfo model) {
+        JSONObject event = newEvent(category, tag, data, model.adId);
         if (event != null) {
             AppUtils.putJson(event, "log_extra", model.logExtra);
             AppGlobals.getEventListener().onEvent(event);
@@ -41,8 +49,49 @@ public final class DownloadEventReporter {
     /**
      * An event that the downloader raised for a task, reported as it came, without a category.
      */
-    public static void sendTaskEvent(String tag, JSONObject data, AdInfo model) {
+    public static void sendTaskEvent(String tag, JSONObject data, AdDownloadInfo model) {
         sendEvent(null, tag, data, model);
+    }
+
+    public static void sendTaskEvent(String tag, JSONObject data, DownloadSnapshot snapshot) {
+        sendEvent(null, tag, data, snapshot);
+    }
+
+    /**
+     * An ad's numbered event (2 is its click), under the ad's id. A click is recorded with the
+     * task's log extra, for ClickEventManager.hasReported.
+     */
+    public static void reportEvent(long adId, int type) {
+        DownloadSnapshot snapshot = DownloadModelStore.InstanceHolder.instance.buildSnapshot(adId);
+        JSONObject data = new JSONObject();
+        AppUtils.putJson(data, "event_type", type);
+        sendEvent(null, "ad_event", data, snapshot);
+        if (type == 2) {
+            ClickEventManager.getInstance().markReported(adId, snapshot.task != null ? snapshot.task.o() : null);
+        }
+    }
+
+    /**
+     * A status of an ad's download (1 not started, 3 active, 4 paused, 5 finished), with the
+     * download's id, status and bytes when the info is given.
+     */
+    public static void reportStatus(long adId, int status, qp info) {
+        JSONObject data = new JSONObject();
+        AppUtils.putJson(data, "status", status);
+        if (info != null) {
+            TaskJsonHelper.putTaskInfo(info, data);
+        }
+        sendEvent(null, "download_status", data, DownloadModelStore.InstanceHolder.instance.buildSnapshot(adId));
+    }
+
+    /**
+     * The result of an action handed to another app (reason 2 the market, 1 a deep link).
+     */
+    public static void reportCompletion(long adId, boolean success, int reason) {
+        JSONObject data = new JSONObject();
+        AppUtils.putJson(data, "success", success);
+        AppUtils.putJson(data, "reason", reason);
+        sendEvent(null, "download_action_result", data, DownloadModelStore.InstanceHolder.instance.buildSnapshot(adId));
     }
 
     private static JSONObject newEvent(String category, String tag, JSONObject data, long id) {

@@ -15,4 +15,19 @@ public final class AdLogger {
             Log.w(TAG, message);
         }
     }
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
+
+    /**
+     * Logs a caught throwable; error marks a case that should not happen.
+     */
+    public static void logError(String message, Throwable throwable, boolean error) {
+        if (error) {
+            Log.e(TAG, message, throwable);
+        } else {
+            Log.w(TAG, message, throwable);
+        }
+    }
 }

@@ -1,8 +1,13 @@
 package app.download.model;
 
+import app.download.api.DownloadInfo;
+import app.download.api.DownloadStatus;
+import app.download.api.DownloadTask;
 import app.util.JsonUtils;
 
 import com.bytedance.sdk.component.utils.v;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +28,22 @@ public final class AdDownloadInfo {
      * Volatile so other threads see the latest timestamp write.
      */
     public volatile long timestamp;
+    /**
+     * Set once the app's install has been reported, so it is not reported again. Not saved.
+     */
+    public final AtomicBoolean reported = new AtomicBoolean(false);
+    /**
+     * The task's event extras, added to install reports. Not saved.
+     */
+    public JSONObject extras;
+    /**
+     * When the download was last resumed after a pause. Not saved.
+     */
+    public long pauseTime;
+    /**
+     * The ad's task while this process holds it; null for a record read back from storage.
+     */
+    public DownloadTask task;
 
     public AdDownloadInfo(long downloadId, long adId, long extValue, String packageName, String appName, String logExtra, String fileName) {
         this.downloadId = downloadId;
@@ -35,6 +56,31 @@ public final class AdDownloadInfo {
     }
 
     public AdDownloadInfo() {
+    }
+
+    /**
+     * The record of one ad's download: the ids, names and log extra come from the task, with the
+     * info's app and package names when the task has none.
+     */
+    public AdDownloadInfo(DownloadTask task, DownloadInfo info, DownloadStatus status, int downloadId) {
+        this(downloadId, task.getId(), 0, task.getPackageName(), task.getTaskName(), task.o(), task.getFileName());
+        if (packageName == null && info != null) {
+            packageName = info.getPackageName();
+        }
+        if (appName == null && info != null) {
+            appName = info.getAppName();
+        }
+        this.task = task;
+        this.extras = task.getEventExtras();
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    public DownloadTask getTask() {
+        return task;
+    }
+
+    public long getModelId() {
+        return adId;
     }
 
     /**

@@ -11,7 +11,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.download.AppGlobals;
-import app.download.ad.AdInfo;
 import app.download.runtime.TaskExecutor;
 
 import org.json.JSONObject;
@@ -44,7 +43,7 @@ public final class DownloadEventStore {
                     // An entry with a non-numeric key or invalid JSON is logged and skipped. Ids
                     // of 0 or less are dropped.
                     long eventId = Long.valueOf((String) item.getKey());
-                    AdInfo model = AdInfo.fromJson(new JSONObject(String.valueOf(item.getValue())));
+                    AdDownloadInfo model = AdDownloadInfo.fromJson(new JSONObject(String.valueOf(item.getValue())));
                     if (eventId > 0) {
                         map.put(eventId, model);
                     }
@@ -59,7 +58,7 @@ public final class DownloadEventStore {
     /**
      * 保存一个下载事件模型到本地
      */
-    public final void saveModel(AdInfo model) {
+    public final void saveModel(AdDownloadInfo model) {
         // The single model is wrapped in a list and written off the calling thread by
         // SaveModelsRunnable.
         ArrayList list = new ArrayList();

@@ -10,7 +10,6 @@ import com.ss.android.socialbase.downloader.l.qp;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.download.ad.AdInfo;
 import app.download.api.DownloadInfo;
 import app.download.api.DownloadStatus;
 import app.download.api.DownloadTask;
@@ -29,7 +28,7 @@ public final class DownloadModelStore {
     public final ConcurrentHashMap<Long, DownloadTask> tasks = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<Long, DownloadInfo> handlers = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<Long, DownloadStatus> actions = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<Long, AdInfo> models = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, AdDownloadInfo> models = new ConcurrentHashMap<>();
     public volatile boolean loaded = false;
 
     public static final class InstanceHolder {
@@ -42,13 +41,13 @@ public final class DownloadModelStore {
         if (TextUtils.isEmpty(logExtra) || TextUtils.isEmpty(path)) {
             return result;
         }
-        ConcurrentHashMap<Long, AdInfo> models = this.models;
-        for (AdInfo value : models.values()) {
+        ConcurrentHashMap<Long, AdDownloadInfo> models = this.models;
+        for (AdDownloadInfo value : models.values()) {
             if (value != null && TextUtils.equals(value.logExtra, logExtra)) {
                 // Changes the shared model in place, so every lookup sees it. Nothing is saved to
                 // storage here.
                 value.appName = path;
-                result.put(value.id, value);
+                result.put(value.adId, value);
             }
         }
         return result;
@@ -62,12 +61,12 @@ public final class DownloadModelStore {
      * Lookup order is download id, then the "extra" id parsed from the info's JSON, then logExtra.
      * The first hit wins.
      */
-    public final AdInfo findModel(qp downloadInfo) {
+    public final AdDownloadInfo findModel(qp downloadInfo) {
         if (downloadInfo == null) {
             return null;
         }
-        ConcurrentHashMap<Long, AdInfo> models = this.models;
-        for (AdInfo value : models.values()) {
+        ConcurrentHashMap<Long, AdDownloadInfo> models = this.models;
+        for (AdDownloadInfo value : models.values()) {
             if (value != null && value.downloadId == downloadInfo.l()) {
                 return value;
             }
@@ -78,8 +77,8 @@ public final class DownloadModelStore {
                 // falls back to logExtra; a parse error is logged and also falls back.
                 long extra = JsonUtils.getLong("extra", new JSONObject(downloadInfo.fm()));
                 if (extra != 0) {
-                    for (AdInfo value : models.values()) {
-                        if (value != null && value.id == extra) {
+                    for (AdDownloadInfo value : models.values()) {
+                        if (value != null && value.adId == extra) {
                             return value;
                         }
                     }
@@ -89,7 +88,7 @@ public final class DownloadModelStore {
                 v.b(e);
             }
         }
-        for (AdInfo value : models.values()) {
+        for (AdDownloadInfo value : models.values()) {
             if (value != null && TextUtils.equals(value.logExtra, downloadInfo.vt())) {
                 return value;
             }
@@ -97,12 +96,12 @@ public final class DownloadModelStore {
         return null;
     }
 
-    public final AdInfo findModelByAppName(String appName) {
+    public final AdDownloadInfo findModelByAppName(String appName) {
         if (TextUtils.isEmpty(appName)) {
             return null;
         }
-        ConcurrentHashMap<Long, AdInfo> models = this.models;
-        for (AdInfo value : models.values()) {
+        ConcurrentHashMap<Long, AdDownloadInfo> models = this.models;
+        for (AdDownloadInfo value : models.values()) {
             if (value != null && appName.equals(value.appName)) {
                 return value;
             }
@@ -113,11 +112,11 @@ public final class DownloadModelStore {
     /**
      * A model with an existing id replaces the old one in memory. A save is also queued for it.
      */
-    public final synchronized void addModel(AdInfo model) {
+    public final synchronized void addModel(AdDownloadInfo model) {
         if (model == null) {
             return;
         }
-        models.put(model.id, model);
+        models.put(model.adId, model);
         DownloadEventStore.InstanceHolder.instance.saveModel(model);
     }
 
@@ -158,7 +157,7 @@ public final class DownloadModelStore {
         return taskModel;
     }
 
-    public final AdInfo getModel(long downloadId) {
+    public final AdDownloadInfo getModel(long downloadId) {
         return models.get(downloadId);
     }
 

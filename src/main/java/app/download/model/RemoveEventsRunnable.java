@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.ats.qp;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 
 /**
  * 异步删除存储的下载事件记录
@@ -22,7 +22,7 @@ public final class RemoveEventsRunnable implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences.Editor editor = qp.b(DownloadGlobals.getContext(), "sp_ad_download_event", 0).edit();
+        SharedPreferences.Editor editor = qp.b(AppGlobals.getContext(), "sp_ad_download_event", 0).edit();
 
         // Every key must be a String; any other element throws ClassCastException.
         for (Object item : keys) {

@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.ats.qp;
 import java.util.ArrayList;
 
 import app.download.AppGlobals;
-import app.download.ad.AdInfo;
 
 /**
  * Writes models to the "sp_ad_download_event" preferences file, each as JSON text under its id,
@@ -15,9 +14,9 @@ import app.download.ad.AdInfo;
  */
 public final class SaveModelsRunnable implements Runnable {
     public final DownloadEventStore store;
-    public final ArrayList<AdInfo> models;
+    public final ArrayList<AdDownloadInfo> models;
 
-    public SaveModelsRunnable(DownloadEventStore store, ArrayList<AdInfo> models) {
+    public SaveModelsRunnable(DownloadEventStore store, ArrayList<AdDownloadInfo> models) {
         this.store = store;
         this.models = models;
     }
@@ -25,9 +24,9 @@ public final class SaveModelsRunnable implements Runnable {
     @Override
     public void run() {
         SharedPreferences.Editor editor = qp.b(AppGlobals.getContext(), "sp_ad_download_event", 0).edit();
-        for (AdInfo model : models) {
+        for (AdDownloadInfo model : models) {
             if (model != null) {
-                editor.putString(String.valueOf(model.id), model.toJson().toString());
+                editor.putString(String.valueOf(model.adId), model.toJson().toString());
             }
         }
         editor.apply();

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.download.ActiveDownload;
 import app.download.ApkUrlCache;
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 
 /**
  * Finds the active download for url and passes force to its b(). Does nothing for an empty URL or
@@ -28,16 +27,16 @@ public final class CacheRunnable implements Runnable {
         DownloadTaskManager taskManager = manager.dispatcher;
         String url = this.url;
         if (!TextUtils.isEmpty(url)) {
-            boolean filterDownloadUrlKey = DownloadGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
+            boolean filterDownloadUrlKey = AppGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
             String urlKey = ApkUrlCache.Holder.INSTANCE.resolveFileName(url);
             ConcurrentHashMap concurrentHashMap = taskManager.taskMap;
-            ActiveDownload activateTask;
+            app.download.DownloadTaskManager activateTask;
             // Must follow the key rule used when tasks were stored in taskMap, or the lookup
             // misses an entry that exists.
             if (filterDownloadUrlKey && !TextUtils.isEmpty(urlKey)) {
-                activateTask = (ActiveDownload) concurrentHashMap.get(urlKey);
+                activateTask = (app.download.DownloadTaskManager) concurrentHashMap.get(urlKey);
             } else {
-                activateTask = (ActiveDownload) concurrentHashMap.get(url);
+                activateTask = (app.download.DownloadTaskManager) concurrentHashMap.get(url);
             }
             if (activateTask != null) {
                 activateTask.b(force);

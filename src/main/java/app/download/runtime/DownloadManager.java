@@ -14,9 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.ads.DownloadHelper;
 import app.adtask.AdDownloadTask;
-import app.download.ActiveDownload;
 import app.download.ApkUrlCache;
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 import app.download.DownloadHandler;
 import app.download.api.DownloadInfo;
 import app.download.api.DownloadListener;
@@ -53,21 +52,21 @@ public final class DownloadManager {
         this.dispatcher = DownloadTaskManager.getInstance();
         this.registry = new UnusedMarker();
         this.createTime = System.currentTimeMillis();
-        JSONObject object = DownloadGlobals.emptySettings;
+        JSONObject object = AppGlobals.emptySettings;
 
         // Fails before any global state is written. Only the application context is kept, so a
-        // passed-in activity is not held by DownloadGlobals.
+        // passed-in activity is not held by AppGlobals.
         if (context == null || context.getApplicationContext() == null) {
             throw new IllegalArgumentException("Context is null");
         }
-        // Must be set first: every later DownloadGlobals.getContext() call in this constructor
+        // Must be set first: every later AppGlobals.getContext() call in this constructor
         // reads this field.
-        DownloadGlobals.appContext = context.getApplicationContext();
-        l.iz(DownloadGlobals.getContext());
+        AppGlobals.appContext = context.getApplicationContext();
+        l.iz(AppGlobals.getContext());
         final DownloadModelStore modelStore = DownloadModelStore.InstanceHolder.instance;
-        TaskExecutor.Holder.INSTANCE.execute(new StoreLoader(modelStore), true);
+        TaskExecutor.InstanceHolder.instance.execute(new StoreLoader(modelStore), true);
         DownloadContext downloadContext = DownloadContext.getInstance();
-        Context appContext = DownloadGlobals.getContext();
+        Context appContext = AppGlobals.getContext();
         DownloadSettings settings = new DownloadSettings();
         AppContextHandler contextHandler = new AppContextHandler(context);
         RuntimeHandler runtimeHandler = new RuntimeHandler();
@@ -121,23 +120,18 @@ public final class DownloadManager {
         if (TextUtils.isEmpty(null)) {
             return queryInfo(url);
         }
-        return l.iz(DownloadGlobals.getContext()).iz(url, null);
+        return l.iz(AppGlobals.getContext()).iz(url, null);
     }
 
     /**
-     * The lock covers only handing the constructor to MarketUtils.execute. The returned value is
-     * read after execute returns, so it is non-null only if the runnable has already run by then.
+     * The constructor runs under the lock on the calling thread, so the returned value is never
+     * null.
      */
     public static DownloadManager getInstance(final Context context) {
         if (instance == null) {
             synchronized (DownloadManager.class) {
                 if (instance == null) {
-                    MarketUtils.execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            instance = new DownloadManager(context);
-                        }
-                    });
+                    instance = new DownloadManager(context);
                 }
             }
         }
@@ -152,7 +146,7 @@ public final class DownloadManager {
             return null;
         }
         DownloadContext.getInstance();
-        Context appContext = DownloadGlobals.getContext();
+        Context appContext = AppGlobals.getContext();
         return DownloadContext.findDownloadInfo(appContext, str);
     }
 
@@ -185,21 +179,21 @@ public final class DownloadManager {
                 int id = taskId;
                 DownloadListener listener = downloadListener;
                 DownloadTask item = task;
-                if (item != null && !TextUtils.isEmpty(item.b())) {
+                if (item != null && !TextUtils.isEmpty(item.getDownloadUrl())) {
                     // Only the value 1 enables key filtering; a missing key or any other value
                     // keeps raw-URL keys.
-                    boolean filterDownloadUrlKey = DownloadGlobals.getSettings().optInt(
+                    boolean filterDownloadUrlKey = AppGlobals.getSettings().optInt(
                             "filter_download_url_key", 0) == 1;
 
                     ApkUrlCache extractor = ApkUrlCache.Holder.INSTANCE;
-                    String urlKey = extractor.resolveFileName(item.b());
+                    String urlKey = extractor.resolveFileName(item.getDownloadUrl());
                     ConcurrentHashMap concurrentHashMap = taskManager.taskMap;
-                    ActiveDownload activateTask;
+                    app.download.DownloadTaskManager activateTask;
                     // Tasks are keyed by the resolved URL key when filtering is enabled, else by the raw URL
                     if (!filterDownloadUrlKey || TextUtils.isEmpty(urlKey)) {
-                        activateTask = (ActiveDownload) concurrentHashMap.get(item.b());
+                        activateTask = (app.download.DownloadTaskManager) concurrentHashMap.get(item.getDownloadUrl());
                     } else {
-                        activateTask = (ActiveDownload) concurrentHashMap.get(urlKey);
+                        activateTask = (app.download.DownloadTaskManager) concurrentHashMap.get(urlKey);
                         // fileName is filled only when empty, so a name the caller already set is
                         // kept.
                         if (item instanceof AdDownloadTask) {
@@ -213,7 +207,7 @@ public final class DownloadManager {
                     // An existing entry is reused instead of adding a duplicate: the listener is
                     // added under its id, the task is swapped in, and start() runs again.
                     if (activateTask != null) {
-                        DownloadHandler downloader = activateTask.iz(context);
+                        DownloadHandler downloader = activateTask.getDownloader(context);
                         downloader.addListener(id, listener);
                         downloader.setTask(item);
                         downloader.start();

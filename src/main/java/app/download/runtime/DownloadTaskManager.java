@@ -6,9 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.download.ApkUrlCache;
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 import app.download.DownloadHandler;
-import app.download.TaskHandler;
 import app.download.api.DownloadInfo;
 import app.download.api.DownloadListener;
 import app.download.api.DownloadStatus;
@@ -61,19 +60,21 @@ public final class DownloadTaskManager {
 
     /**
      * Returns null for an empty map, an empty url, or an entry that is not a DownloadHandler. When
-     * the setting filter_download_url_key is 1, the key is the file name resolved from the url.
+     * the setting filter_download_url_key is 1, the key is the file name resolved from the url, or
+     * the url itself when none resolves.
      */
     public final DownloadHandler findTaskByUrl(String str) {
         ConcurrentHashMap map = this.taskMap;
         if (map == null || map.size() == 0 || TextUtils.isEmpty(str)) {
             return null;
         }
-        boolean filterUrlKey = DownloadGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
-        TaskHandler handler;
-        if (filterUrlKey) {
-            handler = (TaskHandler) map.get(ApkUrlCache.Holder.INSTANCE.resolveFileName(str));
+        boolean filterUrlKey = AppGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
+        String key = ApkUrlCache.Holder.INSTANCE.resolveFileName(str);
+        app.download.DownloadTaskManager handler;
+        if (filterUrlKey && !TextUtils.isEmpty(key)) {
+            handler = (app.download.DownloadTaskManager) map.get(key);
         } else {
-            handler = (TaskHandler) map.get(str);
+            handler = (app.download.DownloadTaskManager) map.get(str);
         }
         if (handler instanceof DownloadHandler) {
             return (DownloadHandler) handler;
@@ -83,24 +84,24 @@ public final class DownloadTaskManager {
 
     /**
      * Synchronized so two callers cannot remove the same pooled handler. The task URL maps to str
-     * in urlKeyMap only if no mapping exists, so the first key registered for a URL wins.
+     * in urlToDigest only if no mapping exists, so the first key registered for a URL wins.
      */
     public final synchronized void obtainTask(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask, String str) {
         if (this.idlePool.size() <= 0) {
             createTask(context, i, downloadListener, downloadTask, str);
             return;
         }
-        TaskHandler pooled = (TaskHandler) this.idlePool.remove(0);
-        DownloadHandler handler = pooled.init(context);
+        app.download.DownloadTaskManager pooled = (app.download.DownloadTaskManager) this.idlePool.remove(0);
+        DownloadHandler handler = pooled.getDownloader(context);
         handler.setListener(i, downloadListener);
         handler.setTask(downloadTask);
         handler.setUrl(str);
         handler.start();
         this.taskMap.put(str, pooled);
         ApkUrlCache cache = ApkUrlCache.Holder.INSTANCE;
-        String url = downloadTask.getUrl();
+        String url = downloadTask.getDownloadUrl();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(str)) {
-            ConcurrentHashMap<String, String> map = cache.urlKeyMap;
+            ConcurrentHashMap<String, String> map = cache.urlToDigest;
             if (!map.containsKey(url)) {
                 map.put(url, str);
             }
@@ -113,14 +114,14 @@ public final class DownloadTaskManager {
      */
     public final void updateTask(String str, long j, int i, DownloadInfo downloadInfo, DownloadStatus downloadStatus, Callback callback, DialogInfo dialogInfo) {
         if (!TextUtils.isEmpty(str)) {
-            boolean filterUrlKey = DownloadGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
+            boolean filterUrlKey = AppGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
             String key = ApkUrlCache.Holder.INSTANCE.resolveFileName(str);
             ConcurrentHashMap map = this.taskMap;
-            TaskHandler handler;
+            app.download.DownloadTaskManager handler;
             if (filterUrlKey && !TextUtils.isEmpty(key)) {
-                handler = (TaskHandler) map.get(key);
+                handler = (app.download.DownloadTaskManager) map.get(key);
             } else {
-                handler = (TaskHandler) map.get(str);
+                handler = (app.download.DownloadTaskManager) map.get(str);
             }
             if (handler != null) {
                 DownloadHandler task = handler.getTask(j);
@@ -139,16 +140,16 @@ public final class DownloadTaskManager {
      */
     public final void createTask(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask, String str) {
         DownloadHandler handler = new DownloadHandler();
-        handler.init(context);
+        handler.getDownloader(context);
         handler.setListener(i, downloadListener);
         handler.setTask(downloadTask);
         handler.setUrl(str);
         handler.start();
         this.taskMap.put(str, handler);
         ApkUrlCache cache = ApkUrlCache.Holder.INSTANCE;
-        String url = downloadTask.getUrl();
+        String url = downloadTask.getDownloadUrl();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(str)) {
-            ConcurrentHashMap<String, String> map = cache.urlKeyMap;
+            ConcurrentHashMap<String, String> map = cache.urlToDigest;
             if (!map.containsKey(url)) {
                 map.put(url, str);
             }
@@ -156,7 +157,7 @@ public final class DownloadTaskManager {
     }
 
     /**
-     * Keyed by the task URL. Unlike obtainTask, it sets no url on the handler and leaves urlKeyMap
+     * Keyed by the task URL. Unlike obtainTask, it sets no url on the handler and leaves urlToDigest
      * untouched.
      */
     public final synchronized void obtainTaskByInfo(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask) {
@@ -164,20 +165,20 @@ public final class DownloadTaskManager {
             createTaskByInfo(context, i, downloadListener, downloadTask);
             return;
         }
-        TaskHandler pooled = (TaskHandler) this.idlePool.remove(0);
-        DownloadHandler handler = pooled.init(context);
+        app.download.DownloadTaskManager pooled = (app.download.DownloadTaskManager) this.idlePool.remove(0);
+        DownloadHandler handler = pooled.getDownloader(context);
         handler.setListener(i, downloadListener);
         handler.setTask(downloadTask);
         handler.start();
-        this.taskMap.put(downloadTask.getUrl(), pooled);
+        this.taskMap.put(downloadTask.getDownloadUrl(), pooled);
     }
 
     public final void createTaskByInfo(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask) {
         DownloadHandler handler = new DownloadHandler();
-        handler.init(context);
+        handler.getDownloader(context);
         handler.setListener(i, downloadListener);
         handler.setTask(downloadTask);
         handler.start();
-        this.taskMap.put(downloadTask.getUrl(), handler);
+        this.taskMap.put(downloadTask.getDownloadUrl(), handler);
     }
 }

@@ -2,7 +2,7 @@ package app.download.runtime;
 
 import android.util.Pair;
 
-import app.download.ad.AdInfo;
+import app.download.model.AdDownloadInfo;
 import app.download.event.DownloadEventReporter;
 import app.download.log.AdLogger;
 import app.download.model.DownloadModelStore;
@@ -29,7 +29,7 @@ public final class InstallHijackReporter implements Runnable {
         InstallFinishMonitor.getInstance();
         long id = this.adId;
         try {
-            AdInfo info = DownloadModelStore.InstanceHolder.instance.getModel(id);
+            AdDownloadInfo info = DownloadModelStore.InstanceHolder.instance.getModel(id);
             if (info != null && !AppUtils.isInstalled(info) && !info.reported.get()) {
                 Pair pair = InstalledAppMatcher.getInstance().matchWithError(info);
                 InstalledAppMatcher.InstalledApp app;
@@ -54,9 +54,9 @@ public final class InstallHijackReporter implements Runnable {
                     if (errorCode != -1) {
                         object.put("error_code", errorCode);
                         InstallInfoUtils.putExtras(object, info.extras);
-                        DownloadEventReporter.report(null, "install_finish_hijack", object, info);
+                        DownloadEventReporter.sendEvent(null, "install_finish_hijack", object, info);
                     } else {
-                        DownloadEventReporter.report(null, "install_finish_may_hijack", object, info);
+                        DownloadEventReporter.sendEvent(null, "install_finish_may_hijack", object, info);
                     }
                 }
             }

@@ -4,8 +4,8 @@ import com.bytedance.sdk.component.utils.v;
 import com.ss.android.socialbase.downloader.b.b;
 import com.ss.android.socialbase.downloader.l.qp;
 
-import app.admodel.AdInfo;
-import app.download.DownloadGlobals;
+import app.download.model.AdDownloadInfo;
+import app.download.AppGlobals;
 import app.download.event.DownloadEventReporter;
 import appmarket.AppUtils;
 import appmarket.InstallRules;
@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * depends on whether the ad's app is installed and how much space was measured.
  */
 public final class LowSpaceInstallTask implements b.b_2 {
-    public final AdInfo item;
+    public final AdDownloadInfo item;
     public final long freeSpace;
     public final long totalSpace;
     public final double threshold;
     public final qp downloadInfo;
 
-    public LowSpaceInstallTask(AdInfo item, long freeSpace, long totalSpace, double threshold, qp downloadInfo) {
+    public LowSpaceInstallTask(AdDownloadInfo item, long freeSpace, long totalSpace, double threshold, qp downloadInfo) {
         this.item = item;
         this.freeSpace = freeSpace;
         this.totalSpace = totalSpace;
@@ -38,7 +38,7 @@ public final class LowSpaceInstallTask implements b.b_2 {
 
     @Override
     public final void iz() {
-        AdInfo ad = item;
+        AdDownloadInfo ad = item;
         if (!AppUtils.isInstalled(ad)) {
             long free = freeSpace;
             // -1 marks an unknown size, so an unknown free or total size never triggers the
@@ -51,9 +51,9 @@ public final class LowSpaceInstallTask implements b.b_2 {
                 } catch (JSONException e) {
                     v.b(e);
                 }
-                DownloadEventReporter.report("clean_space_install", object, ad);
+                DownloadEventReporter.sendTaskEvent("clean_space_install", object, ad);
                 if (InstallRules.matches(downloadInfo.l())) {
-                    JSONObject object1 = DownloadGlobals.emptySettings;
+                    JSONObject object1 = AppGlobals.emptySettings;
                 }
                 return;
             }

@@ -2,9 +2,9 @@ package app.download.runtime;
 
 import android.text.TextUtils;
 
-import app.download.DownloadGlobals;
-import app.download.ad.AdInfo;
-import appmarket.Md5Utils;
+import app.download.AppGlobals;
+import app.download.model.AdDownloadInfo;
+import com.ss.android.socialbase.downloader.jc.f;
 
 import com.bytedance.sdk.openadsdk.ats.qp;
 
@@ -14,19 +14,19 @@ import com.bytedance.sdk.openadsdk.ats.qp;
  */
 public final class Md5CachePersister implements Runnable {
     public final String source;
-    public final AdInfo info;
+    public final AdDownloadInfo info;
 
-    public Md5CachePersister(AdInfo info, String str) {
+    public Md5CachePersister(AdDownloadInfo info, String str) {
         this.source = str;
         this.info = info;
     }
 
     @Override
     public void run() {
-        String md5 = Md5Utils.md5(this.source);
+        String md5 = f.nr(this.source);
         if (!TextUtils.isEmpty(md5)) {
             // apply() commits to memory at once and writes to disk asynchronously.
-            qp.b(DownloadGlobals.getContext(), "sp_ttdownloader_md5", 0).edit().putString(String.valueOf(this.info.id), md5).apply();
+            qp.b(AppGlobals.getContext(), "sp_ttdownloader_md5", 0).edit().putString(String.valueOf(this.info.adId), md5).apply();
         }
     }
 }

@@ -15,8 +15,18 @@ public final class b {
         return INSTANCE;
     }
 
+    /** The settings that apply to every download. */
+    public static b qp() {
+        return INSTANCE;
+    }
+
     /** The int setting under key, or defValue when it is absent or not a number. */
     public int b(String key, int defValue) {
         return AppGlobals.getSettings().optInt(key, defValue);
+    }
+
+    /** Whether the switch under key is on (1). */
+    public boolean b(String key) {
+        return b(key, 0) == 1;
     }
 }

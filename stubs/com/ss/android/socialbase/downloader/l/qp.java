@@ -3,15 +3,24 @@
 // download, read through the SDK's getters.
 package com.ss.android.socialbase.downloader.l;
 
+import java.util.Map;
+
 public class qp {
-    public int id;
-    public int status;
-    public long curBytes;
-    public long totalBytes;
-    public String name;
+    public volatile int id;
+    public volatile int status;
+    public volatile long curBytes;
+    public volatile long totalBytes;
+    public volatile String name;
     /** The JSON text that the download was started with. */
-    public String extra;
-    public String logExtra;
+    public volatile String extra;
+    public volatile String logExtra;
+    public volatile String url;
+    /** The directory the file is saved in. */
+    public volatile String savePath;
+    /** Request headers sent with the download. */
+    public volatile Map<String, String> headers;
+    /** Whether the download waits for wifi before it goes on. */
+    public volatile boolean reserveWifi;
 
     /** The download id. */
     public int l() {
@@ -20,6 +29,11 @@ public class qp {
 
     public int yk() {
         return status;
+    }
+
+    /** Sets the status. */
+    public void yo(int status) {
+        this.status = status;
     }
 
     /** Bytes downloaded so far. */
@@ -36,11 +50,26 @@ public class qp {
         return name;
     }
 
+    /** The save directory. */
+    public String g() {
+        return savePath;
+    }
+
     public String fm() {
         return extra;
     }
 
     public String vt() {
         return logExtra;
+    }
+
+    /** Whether the download is reserved to go on over wifi. */
+    public boolean vr() {
+        return reserveWifi;
+    }
+
+    /** Drops the wifi reservation. */
+    public void lm() {
+        reserveWifi = false;
     }
 }

@@ -1,0 +1,8 @@
+package app.action;
+
+/**
+ * Deletes a download.
+ */
+public interface DeleteAction {
+    void delete();
+}

@@ -1,0 +1,7 @@
+package app.download.runtime;
+
+/**
+ * The runtime part of DownloadContext.
+ */
+public final class RuntimeHandler {
+}
