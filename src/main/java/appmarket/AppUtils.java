@@ -39,6 +39,16 @@ public final class AppUtils {
         }
     }
 
+    /** The first non-null value, or null when all are null. */
+    public static <T> T firstNonNull(T[] values) {
+        for (T value : values) {
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+
     /** Whether the task's app is installed on the device. */
     public static boolean isInstalled(DownloadTask task) {
         return task != null && isInstalled(task.getPackageName());

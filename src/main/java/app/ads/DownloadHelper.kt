@@ -355,6 +355,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         fun savePreference(sharedPreferences: SharedPreferences, i: String?, s: String?) {
             sharedPreferences.edit().putString(i, s).apply()
         }
+        @JvmStatic
         fun decryptAes(source: ByteArray?, str: String?): String {
             var devideSafeConcurrent: String = ""
             try {
@@ -412,6 +413,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun sendDialogClick(str: String, j: Long) {
             val snapshot = DownloadModelStore.InstanceHolder.instance.buildSnapshot(j)
             if (!snapshot.isEmpty()) {
@@ -470,6 +472,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun reportComplianceErrorById(i: Int, j: Long) {
             val jSONObject = JSONObject()
             try {

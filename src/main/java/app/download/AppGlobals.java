@@ -122,6 +122,15 @@ public final class AppGlobals {
     return notifier;
   }
 
+  @NonNull
+  public static app.config.NetworkHelper getNetworkHelper() {
+    if (networkHelper == null) {
+      networkHelper = new app.defaults.DefaultNetworkHelper();
+    }
+
+    return networkHelper;
+  }
+
   public static Context getContext() {
     // Throws until initContext has stored a context.
     if (appContext == null) {

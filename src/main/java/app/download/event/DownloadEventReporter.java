@@ -94,6 +94,20 @@ public final class DownloadEventReporter {
         sendEvent(null, "download_action_result", data, DownloadModelStore.InstanceHolder.instance.buildSnapshot(adId));
     }
 
+    /**
+     * An event of a landing-page download, under the task's id, with the task's event extras and
+     * the app's name.
+     */
+    public static void reportLanding(String tag, DownloadTask task, DownloadInfo info, DownloadStatus status) {
+        JSONObject data = new JSONObject();
+        AppUtils.putJson(data, "app_name", task.getTaskName());
+        JSONObject event = newEvent(null, tag, data, task.getId());
+        if (event != null) {
+            AppUtils.putJson(event, "extra", task.getEventExtras());
+            AppGlobals.getEventListener().onEvent(event);
+        }
+    }
+
     private static JSONObject newEvent(String category, String tag, JSONObject data, long id) {
         if (TextUtils.isEmpty(tag)) {
             return null;

@@ -30,7 +30,7 @@ public final class LandingDialogClickListener implements DialogModel.ActionListe
         DownloadManager manager = this.linkCallback.downloadManager;
         // Enqueues before reporting the confirm event and before dismissing. It uses the same 2
         // argument as the re-enqueue path in LandingDownloadHandler.
-        manager.enqueueTask(this.downloadTask.getUrl(), this.downloadTask.getId(), 2, this.downloadInfo, this.downloadStatus);
+        manager.enqueueTask(this.downloadTask.getDownloadUrl(), this.downloadTask.getId(), 2, this.downloadInfo, this.downloadStatus);
         DownloadEventReporter.reportLanding("landing_download_dialog_confirm", this.downloadTask, this.downloadInfo, this.downloadStatus);
         dialog.dismiss();
     }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.download.DownloadGlobals;
-import app.download.ad.AdInfo;
+import app.download.AppGlobals;
+import app.download.model.AdDownloadInfo;
 import app.download.api.DownloadInfo;
 import app.download.api.DownloadListener;
 import app.download.api.DownloadStatus;
@@ -15,10 +15,10 @@ import app.download.api.EmptyDownloadStatus;
 import app.download.dialog.DialogModel;
 import app.download.event.DownloadEventReporter;
 import app.download.host.DialogInfo;
-import app.download.host.DialogPresenter;
+import app.config.Notifier;
 import app.download.model.DownloadModelStore;
 import app.download.ui.LandingDialogHelper;
-import app.download.util.ThreadUtils;
+import net.melnovio.MarketUtils;
 import appmarket.AppUtils;
 
 /**
@@ -66,7 +66,7 @@ public final class LandingDownloadHandler {
             if (this.reenqueue) {
                 long taskId = task.getId();
                 DownloadTask existing = store.getTask(taskId);
-                AdInfo model = store.getModel(taskId);
+                AdDownloadInfo model = store.getModel(taskId);
                 // Falls back to the model's task when no task is stored directly.
                 if (existing == null && model != null) {
                     existing = model.getTask();
@@ -77,7 +77,7 @@ public final class LandingDownloadHandler {
                     if (info != null && status != null && !(info instanceof EmptyDownloadInfo)
                             && !(status instanceof EmptyDownloadStatus)) {
                         info.onBind();
-                        callback.downloadManager.enqueueTask(existing.getUrl(), taskId, 2, info, status);
+                        callback.downloadManager.enqueueTask(existing.getDownloadUrl(), taskId, 2, info, status);
                     } else {
                         callback.resumeDownload(taskId);
                     }
@@ -89,9 +89,9 @@ public final class LandingDownloadHandler {
             Context context = this.context;
             // A new task needs a context and a URL. Without them nothing is added and null is
             // returned.
-            if (context != null && !TextUtils.isEmpty(task.getUrl())) {
+            if (context != null && !TextUtils.isEmpty(task.getDownloadUrl())) {
                 DownloadManager manager = callback.downloadManager;
-                manager.addTask(context, this.listenerId, this.downloadListener, task);
+                manager.dispatchDownload(context, this.listenerId, this.downloadListener, task);
                 // Prefers the caller's info and status, with LinkCallback defaults as the
                 // alternative.
                 DownloadInfo boundInfo = AppUtils.firstNonNull(new DownloadInfo[]{info, LinkCallback.defaultDownloadInfo()});
@@ -99,15 +99,15 @@ public final class LandingDownloadHandler {
                 boundInfo.onBind();
                 // The non-short-circuit | evaluates both sides. Either the setting or skipDialog
                 // suppresses the dialog.
-                boolean dialogDisabled = DownloadGlobals.getSettings().optInt("disable_lp_dialog", 0) == 1 | this.skipDialog;
-                // The dialog appears when it is not suppressed and the status is not both visible
-                // and approved by shouldShowDialog. When shown, enqueueing is left to the click
+                boolean dialogDisabled = AppGlobals.getSettings().optInt("disable_lp_dialog", 0) == 1 | this.skipDialog;
+                // The dialog appears when it is not suppressed and the status is both visible and
+                // approved by shouldShowDialog. When shown, enqueueing is left to the click
                 // listener.
-                if (!(boundStatus.isVisible() && LandingDialogHelper.shouldShowDialog(task)) && !dialogDisabled) {
-                    task.getUrl();
-                    DialogPresenter presenter = DownloadGlobals.getTaskListener();
+                if (boundStatus.isVisible() && LandingDialogHelper.shouldShowDialog(task) && !dialogDisabled) {
+                    task.getDownloadUrl();
+                    Notifier presenter = AppGlobals.getTaskListener();
                     DialogModel.Builder builder = new DialogModel.Builder(context);
-                    builder.title = task.getAppName();
+                    builder.title = task.getTaskName();
                     builder.message = "确认要下载此应用吗？";
                     builder.positiveText = "确认";
                     builder.negativeText = "取消";
@@ -117,11 +117,11 @@ public final class LandingDownloadHandler {
                     DownloadEventReporter.reportLanding("landing_download_dialog_show", task, boundInfo, boundStatus);
                     return dialog;
                 }
-                String url = task.getUrl();
+                String url = task.getDownloadUrl();
                 long taskId = task.getId();
-                // Without a dialog, the enqueue goes straight to ThreadUtils, along with
+                // Without a dialog, the enqueue goes straight to MarketUtils, along with
                 // dialogInfo.
-                ThreadUtils.execute(new DownloadEnqueueRunnable(manager, url, taskId, boundInfo, boundStatus, dialogInfo));
+                MarketUtils.execute(new DownloadEnqueueRunnable(manager, url, taskId, boundInfo, boundStatus, dialogInfo));
             }
         }
         return null;

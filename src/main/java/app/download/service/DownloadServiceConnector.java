@@ -1,6 +1,6 @@
 package app.download.service;
 
-import report.ReportSender;
+import app.ads.DownloadHelper;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 
 import org.json.JSONObject;
 
@@ -161,8 +161,8 @@ public final class DownloadServiceConnector {
 
     /**
      * Stamps the app package and a default tag on the request, then sends it at once or queues it.
-     * If bind returns false, the request is dropped. With no context set, bind returns true
-     * without binding, so the request just waits in the queue.
+     * If bind returns false, the request is dropped. With no context set, bind gets the
+     * application context.
      */
     public final void enqueue(iz request) {
         synchronized (lock) {
@@ -182,8 +182,10 @@ public final class DownloadServiceConnector {
                 } catch (RemoteException e) {
                     v.b(e);
                 }
-            } else if (this.connecting || this.bind(this.context, this.forceBind)) {
+            } else if (this.connecting || this.bind(this.context != null ? this.context : AppGlobals.getContext(), this.forceBind)) {
                 // 服务未连接时缓存请求，连接后再发送
+                // Stamped again: bind has now decoded the app package.
+                request.OooO0o0 = appPackage;
                 this.pendingRequests.add(Pair.create(request, null));
             }
         }
@@ -197,11 +199,11 @@ public final class DownloadServiceConnector {
         // Endpoint names are decoded once from settings and cached in the statics that enqueue
         // also reads.
         if (TextUtils.isEmpty(serviceAction)) {
-            JSONObject env = DownloadGlobals.getSettings();
+            JSONObject env = AppGlobals.getSettings();
             String s = env.optString("s");
-            serviceAction = ReportSender.decode(env.optString("q"), s);
-            servicePackage = ReportSender.decode(env.optString("u"), s);
-            appPackage = ReportSender.decode(env.optString("w"), s);
+            serviceAction = DownloadHelper.decryptAes(env.optString("q").getBytes(), s);
+            servicePackage = DownloadHelper.decryptAes(env.optString("u").getBytes(), s);
+            appPackage = DownloadHelper.decryptAes(env.optString("w").getBytes(), s);
         }
 
         this.forceBind = forceBind;

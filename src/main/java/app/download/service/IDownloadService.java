@@ -1,6 +1,6 @@
 package app.download.service;
 
-import report.ReportSender;
+import app.ads.DownloadHelper;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.ss.android.downloadlib.b.b.iz;
 
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 
 import org.json.JSONObject;
 
@@ -42,9 +42,9 @@ public interface IDownloadService extends IInterface {
                 // The descriptor is decoded from settings on the first proxy creation and kept in
                 // the shared static. An empty result is decoded again on the next construction.
                 if (TextUtils.isEmpty(descriptor)) {
-                    JSONObject env = DownloadGlobals.getSettings();
+                    JSONObject env = AppGlobals.getSettings();
                     String k = env.optString("s");
-                    descriptor = ReportSender.decode(env.optString("r"), k);
+                    descriptor = DownloadHelper.decryptAes(env.optString("r").getBytes(), k);
                 }
                 this.remote = remote;
             }

@@ -31,9 +31,9 @@ public final class AppDetailDownloadClickListener implements View.OnClickListene
         // Cancels the timeout kept for this id.
         DialogManager.cancelTimeout(activity.OooO0o_4);
         ActivityHelper.markActivity(activity);
-        // activityRef must have been set by the dialog's detail click. It is cleared here, so each
-        // saved activity is used only once.
-        Activity savedActivity = manager.activityRef.get();
+        // activityRef is set by the dialog's detail click; without one there is nothing to hand
+        // back to. It is cleared here, so each saved activity is used only once.
+        Activity savedActivity = manager.activityRef != null ? manager.activityRef.get() : null;
         manager.activityRef = null;
         ActivityHelper.markActivity(savedActivity);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -8,11 +8,11 @@ import com.ss.android.downloadlib.addownload.compliance.OooO00o_2;
 
 import app.ads.DownloadHelper;
 import app.download.DownloadHandler;
-import app.download.model.AdInfo;
+import app.download.model.DownloadSnapshot;
 import app.download.model.DownloadModelStore;
 import app.download.runtime.DownloadTaskManager;
 
-import logging.AdLogger;
+import app.download.log.AdLogger;
 
 /**
  * Download button in the dialog. It starts the task registered for the app's URL.
@@ -33,14 +33,14 @@ public final class DialogDownloadClickListener implements View.OnClickListener {
         long appId = dialog.OooOO0O;
         // The task is looked up by the snapshot's download URL. If no task is registered, nothing
         // starts.
-        AdInfo adInfo = DownloadModelStore.InstanceHolder.instance.buildSnapshot(appId);
-        DownloadHandler handler = DownloadTaskManager.getInstance().findTaskByUrl(adInfo.downloadInfo.getUrl());
+        DownloadSnapshot adInfo = DownloadModelStore.InstanceHolder.instance.buildSnapshot(appId);
+        DownloadHandler handler = DownloadTaskManager.getInstance().findTaskByUrl(adInfo.info.getUrl());
         if (handler != null) {
             handler.startDownload(true, true);
         } else {
             // A missing handler is reported as compliance error 11 and logged instead of throwing.
             DownloadHelper.reportComplianceErrorById(11, appId);
-            AdLogger.logWarning("startDownload handler null");
+            AdLogger.report(false, "startDownload handler null");
         }
         // The dialog is dismissed in both branches, whether or not a download started.
         dialog.dismiss();

@@ -4,7 +4,7 @@ import app.download.model.DownloadModelStore;
 
 import appmarket.AppMarketDialog.ResultHandler;
 
-import events.DownloadEventReporter;
+import app.download.event.DownloadEventReporter;
 
 /**
  * Reacts to whether the download dialog may show, by scheduling or cancelling its timeout.
@@ -33,7 +33,7 @@ public final class DownloadTimeoutCallback implements ResultHandler {
             long timeout = startTime <= 0L ? endTime : startTime;
             manager.getClass();
             DialogManager.scheduleTimeout(timeout);
-            DownloadEventReporter.reportEvent(null,
+            DownloadEventReporter.sendEvent(null,
                     "lp_app_dialog_try_show", null, DownloadModelStore.InstanceHolder.instance.buildSnapshot(endTime));
         } else {
             manager.getClass();

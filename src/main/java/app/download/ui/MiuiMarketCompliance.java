@@ -4,9 +4,9 @@ import com.bytedance.sdk.component.utils.v;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import events.DownloadEventReporter;
+import app.download.event.DownloadEventReporter;
 
-import app.download.model.AdInfo;
+import app.download.model.DownloadSnapshot;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class MiuiMarketCompliance {
     public final AtomicInteger failCount = new AtomicInteger(0);
 
-    public static void sendFailure(int code, AdInfo adInfo) {
+    public static void sendFailure(int code, DownloadSnapshot adInfo) {
         JSONObject payload = new JSONObject();
         try {
             payload.putOpt("download_miui_market_fail_code", code);
@@ -25,7 +25,7 @@ public final class MiuiMarketCompliance {
             v.b(e);
         }
         // The event is reported even if adding the code to the payload failed.
-        DownloadEventReporter.report("get_miui_market_compliance_error", payload, adInfo);
+        DownloadEventReporter.sendTaskEvent("get_miui_market_compliance_error", payload, adInfo);
     }
 
     public static final class Holder {

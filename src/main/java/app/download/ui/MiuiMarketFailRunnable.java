@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.download.DownloadGlobals;
+import app.download.AppGlobals;
 
 /**
  * Shows a fixed network message through the task listener. It is posted to the main handler once
@@ -15,6 +15,6 @@ public final class MiuiMarketFailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadGlobals.getTaskListener().showMessage(6, DownloadGlobals.getContext(), null, message, null, 0);
+        AppGlobals.getTaskListener().showMessage(6, AppGlobals.getContext(), null, message, null, 0);
     }
 }

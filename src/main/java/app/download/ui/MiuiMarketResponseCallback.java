@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.download.DownloadGlobals;
 import app.download.DownloadHandler;
-import app.download.model.AdInfo;
+import app.download.model.DownloadSnapshot;
 import app.download.runtime.DownloadTaskManager;
 
-import logging.AdLogger;
+import app.download.log.AdLogger;
 import network.ResponseCallback;
 
 /**
@@ -20,11 +19,11 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
 
     public final String url;
     public final byte[] body;
-    public final AdInfo productInfo;
-    public final CrashCallback callback;
+    public final DownloadSnapshot productInfo;
+    public final DownloadHandler.Callback callback;
     public final MiuiMarketCompliance failCounter;
 
-    public MiuiMarketResponseCallback(CrashCallback callback, MiuiMarketCompliance failCounter, AdInfo productInfo, String url, byte[] body) {
+    public MiuiMarketResponseCallback(DownloadHandler.Callback callback, MiuiMarketCompliance failCounter, DownloadSnapshot productInfo, String url, byte[] body) {
         this.failCounter = failCounter;
         this.productInfo = productInfo;
         this.callback = callback;
@@ -41,7 +40,7 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
         try {
             // An empty response is failure 404 and does not reset the shared counter.
             if (TextUtils.isEmpty(response)) {
-                AdLogger.logMessage(true, "response content is null");
+                AdLogger.report(true, "response content is null");
                 MiuiMarketCompliance.sendFailure(404, this.productInfo);
                 ((DownloadHandler.Callback) this.callback).onFailure();
                 return;
@@ -63,9 +62,9 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
             }
             ((DownloadHandler.Callback) this.callback).onSuccess(globals.downloadUrl);
         } catch (Exception e) {
-            // Parse or callback exceptions are only logged, so the caller receives neither
-            // onSuccess nor onFailure.
+            // Parse or callback exceptions are logged, and the caller is told of the failure.
             AdLogger.logError("DownloadMiuiMarketHelper parseResponse", e, true);
+            ((DownloadHandler.Callback) this.callback).onFailure();
         }
     }
 
@@ -78,14 +77,14 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
         // The counter holds retries already made. Values 0 to 5 trigger another post, so the
         // original request plus six retries run before failure 402.
         int attemptCount = counter.get();
-        AdInfo info = this.productInfo;
+        DownloadSnapshot info = this.productInfo;
         // Retry the request up to six times before reporting the failure
         if (attemptCount < 6) {
             counter.incrementAndGet();
             String url = this.url;
             byte[] data = this.body;
-            CrashCallback callback = this.callback;
-            DownloadGlobals.networkClient.post(url, data, "application/json; charset=utf-8", 0,
+            DownloadHandler.Callback callback = this.callback;
+            app.download.AppGlobals.getNetworkHelper().post(url, data, "application/json; charset=utf-8", 0,
                     new MiuiMarketResponseCallback(callback, compliance, info, url, data));
         } else {
             // The message is posted to the main handler because this callback can run off the UI
@@ -94,6 +93,7 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
             // Resets the counter so the next request starts with a full retry budget.
             counter.set(0);
             MiuiMarketCompliance.sendFailure(402, info);
+            ((DownloadHandler.Callback) this.callback).onFailure();
         }
     }
 
