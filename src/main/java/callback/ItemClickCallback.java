@@ -5,7 +5,7 @@ import app.download.api.DownloadStatus;
 import app.download.api.DownloadTask;
 
 /**
- * A click on a download item.
+ * Told when an ad's download item is clicked, with the ad's task, info and status.
  */
 public interface ItemClickCallback {
     void onItemClick(DownloadTask task, DownloadInfo info, DownloadStatus status);

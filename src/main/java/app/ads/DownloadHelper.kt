@@ -9,7 +9,7 @@ import json.JsonMerger as CrashEvent
 import app.download.AppGlobals as DownloadGlobals
 import app.download.config.InnerErrorConfig
 import app.download.event.DownloadEventReporter
-import app.download.ad.AdInfo
+import app.download.model.AdDownloadInfo as AdInfo
 import app.download.listener.ShapeDrawableStyleable
 import app.download.listener.ShapeTextStyleable
 import app.download.model.DownloadModelStore
@@ -355,6 +355,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         fun savePreference(sharedPreferences: SharedPreferences, i: String?, s: String?) {
             sharedPreferences.edit().putString(i, s).apply()
         }
+        @JvmStatic
         fun decryptAes(source: ByteArray?, str: String?): String {
             var devideSafeConcurrent: String = ""
             try {
@@ -448,7 +449,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
                 return
             }
 
-            val instance = b.b(model.downloadId)
+            val instance = b.b(model.downloadId.toInt())
             if (instance.b("report_api_hijack",0) == 0
                 ) {
                 return
