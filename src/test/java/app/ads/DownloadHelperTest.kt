@@ -2,7 +2,7 @@ package app.ads
 
 import android.util.Base64
 import app.download.AppGlobals
-import app.download.ad.AdInfo
+import app.download.model.AdDownloadInfo
 import app.download.api.DownloadTask
 import app.download.config.InnerErrorConfig
 import app.download.model.DownloadModelStore
@@ -102,7 +102,7 @@ class DownloadHelperTest {
         DownloadHelper.sendDialogClick("lp_app_dialog_click_detail", 5L)
         DownloadHelper.sendDialogClick("lp_app_dialog_click_detail", 6L)
         DownloadHelper.reportComplianceErrorById(11, 6L)
-        val model = AdInfo().apply { id = 9; downloadId = 5 }
+        val model = AdDownloadInfo().apply { adId = 9; downloadId = 5 }
         DownloadHelper.checkApiHijack(100, 700, model)
         settings("report_api_hijack" to 1)
         DownloadHelper.checkApiHijack(0, 700, model)
