@@ -1,8 +1,8 @@
 // Stand-in for AppLog, the event-log SDK bundled with APMInsight (com.apm.applog), which no registry
 // here serves: one instance per app id once the SDK is started for it, each with the device id
-// that its registration gave. Starting it builds the app id's state and request header, as the SDK
-// does before it sends anything; there is no registration server, so the device id is the one the
-// header carries.
+// that its registration gave; getNetClient() gives its HTTP client (NetClient). Starting it builds
+// the app id's state and request header, as the SDK does before it sends anything; there is no
+// registration server, so the device id is the one the header carries.
 package com.apm.applog;
 
 import android.app.Application;
@@ -50,5 +50,12 @@ public final class AppLog {
     /** Whether the header carries the OAID. */
     public static boolean isOAIdEnabled() {
         return true;
+    }
+
+    private static final NetClient netClient = new NetClient();
+
+    /** The SDK's HTTP client. */
+    public static NetClient getNetClient() {
+        return netClient;
     }
 }

@@ -9,7 +9,7 @@ import json.JsonMerger as CrashEvent
 import app.download.AppGlobals as DownloadGlobals
 import app.download.config.InnerErrorConfig
 import app.download.event.DownloadEventReporter
-import app.download.ad.AdInfo
+import app.download.model.AdDownloadInfo as AdInfo
 import app.download.listener.ShapeDrawableStyleable
 import app.download.listener.ShapeTextStyleable
 import app.download.model.DownloadModelStore
@@ -355,6 +355,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         fun savePreference(sharedPreferences: SharedPreferences, i: String?, s: String?) {
             sharedPreferences.edit().putString(i, s).apply()
         }
+        @JvmStatic
         fun decryptAes(source: ByteArray?, str: String?): String {
             var devideSafeConcurrent: String = ""
             try {
@@ -380,6 +381,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
                 return ""
             }
         }
+        @JvmStatic
         fun savePreferenceAlt(sharedPreferences: SharedPreferences, i: String?, s: String?) {
             sharedPreferences.edit().putString(i, s).apply()
         }
@@ -393,6 +395,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         }
 
         // reports at most maxReportCount inner errors (5 by default)
+        @JvmStatic
         fun reportInnerError(str: String, th: Throwable?) {
             if (OooOO0_2.OooO00o != null) {
                 if (InnerErrorConfig.maxReportCount == -1) {
@@ -412,6 +415,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun sendDialogClick(str: String, j: Long) {
             val snapshot = DownloadModelStore.InstanceHolder.instance.buildSnapshot(j)
             if (!snapshot.isEmpty()) {
@@ -445,7 +449,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
                 return
             }
 
-            val instance = b.b(model.downloadId)
+            val instance = b.b(model.downloadId.toInt())
             if (instance.b("report_api_hijack",0) == 0
                 ) {
                 return
@@ -470,6 +474,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun reportComplianceErrorById(i: Int, j: Long) {
             val jSONObject = JSONObject()
             try {
@@ -489,12 +494,14 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
 
 
         // shows a square-root curve of the real progress when the pretend-percent switch is on
+        @JvmStatic
         fun scaleProgress(j: Int, i: Int): Int {
             return if (i <= 0 || i >= 100 || isPauseOptimiseEnabled(j)
                     .not()
             ) i else (sqrt(i.toDouble()) * 10.0).toInt()
         }
 
+        @JvmStatic
         fun scaleByPercent(j: Int, downSize: Long, totalBytes: Long): Long {
             return if (isPauseOptimiseEnabled(j)
                     .not()
@@ -567,6 +574,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
+        @JvmStatic
         fun isPauseOptimiseEnabled(i: Int): Boolean {
             return b.b(i).b( "pause_optimise_pretend_download_percent_switch", 0) == 1 && b.b(i).b("pause_optimise_switch", 0) == 1
         }
@@ -582,6 +590,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         fun isMediaUri(uri: Uri?): Boolean {
             return uri != null && "content" == uri.scheme && "media" == uri.authority
         }
+        @JvmStatic
         fun addUniqueKey(
             alog: CrashEvent,
             header: Header?,

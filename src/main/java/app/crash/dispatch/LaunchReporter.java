@@ -1,6 +1,6 @@
 package app.crash.dispatch;
 
-import payload.JsonMerger;
+import json.JsonMerger;
 
 import android.content.Context;
 

@@ -1,11 +1,18 @@
 package com.welsalia.common
 
 import android.app.Activity
+import app.crash.CrashHandler
+import app.crash.dispatch.ActivityTracker
+import app.init.AppContextHolder
+import app.init.AppInitializer
+import app.init.CommonParams
+import com.apm.insight.OooOO0_2
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.squareup.moshi.Moshi
 import com.welsalia.common.data.bean.AdOptionInfo
 import com.welsalia.common.util.AdOptionStore
 import kotlinx.coroutines.MainScope
@@ -13,6 +20,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 /**
  * The framework's application. Once the privacy agreement is stored (at once on a later start, or
@@ -28,6 +36,7 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
 
     override fun onCreate() {
         super.onCreate()
+        startCrashSdk()
         onAppCreate()
         registerActivityLifecycleCallbacks(ResumeHookCallbacks())
         if (isAgreementAccepted()) {
@@ -35,10 +44,34 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
         }
     }
 
+    /** The maker's crash SDK: its context, the monitor init, the crash handler, the activity tracker. */
+    private fun startCrashSdk() {
+        val params = object : CommonParams {
+            override fun getAppKey() = packageName
+            override fun getExtras() = emptyMap<String, Any>()
+            override fun getChannel() = AdSlotHelper.channel(this@AhzyApplication)
+            override fun getCounters() = emptyMap<String, Int>()
+            override fun getCustomParams() = emptyMap<String, Any>()
+            override fun getTags() = emptyList<String>()
+            override fun getVersionName() = packageManager.getPackageInfo(packageName, 0).versionName
+        }
+        OooOO0_2.OooO00o = this; OooOO0_2.OooO0O0 = this; OooOO0_2.OooO0OO().aid = params.appKey
+        AppInitializer.init(this, params, true, false, false)
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+            filter = { t, e -> AppContextHolder.callbacks.crashFilter?.let { it.isEnabled && it.handleCrash(e, t) } == true }
+        })
+        ActivityTracker.getInstance()
+    }
+
     open fun onAppCreate() {
         // A new application (as each Robolectric test makes) replaces the previous one's Koin.
         stopKoin()
-        startKoin { androidContext(this@AhzyApplication) }
+        startKoin {
+            androidContext(this@AhzyApplication)
+            // The framework's JSON (the cache's) goes through one Moshi.
+            modules(module { single { Moshi.Builder().build() } })
+        }
     }
 
     open fun onAgreementAccepted() {}

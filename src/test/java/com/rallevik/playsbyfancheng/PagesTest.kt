@@ -11,7 +11,10 @@ import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.rallevik.playsbyfancheng.app.MyApplication
 import com.rallevik.playsbyfancheng.data.constant.AdConstants
+import com.rallevik.playsbyfancheng.ui.activity.AllCollectActivity
 import com.rallevik.playsbyfancheng.ui.activity.DramaDetailActivity
+import com.rallevik.playsbyfancheng.ui.activity.DramaSearchActivity
+import com.rallevik.playsbyfancheng.ui.activity.HistoryActivity
 import com.rallevik.playsbyfancheng.ui.activity.MainActivity
 import com.rallevik.playsbyfancheng.ui.fragment.CollectFragment
 import com.rallevik.playsbyfancheng.ui.fragment.DramaFragment
@@ -39,19 +42,6 @@ class PagesTest : AppTestSupport() {
 
     private inline fun <reified T : Fragment> MainActivity.page(): T =
         supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is T } as T
-
-    private fun RecyclerView.tapItem(position: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 1280)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun catalogue(): List<DJXDrama> {
-        var dramas = emptyList<DJXDrama>()
-        DJXSdk.service().requestAllDrama(1, 20) { dramas = it }
-        return dramas
-    }
 
     @Test
     fun homeLabelsSwitchPageAndRestyleTheBar() {
@@ -95,7 +85,7 @@ class PagesTest : AppTestSupport() {
         clickText(follows.requireView(), "编辑")
         clickText(follows.requireView(), "删除")
         assertEquals("您还没有选择剧集", ShadowToast.getTextOfLatestToast())
-        follows.binding.rvFollow.tapItem(0)
+        follows.binding.rvFollow.tap(0)
         assertEquals(true, list.value!![0].isSelect.value)
         clickText(follows.requireView(), "删除")
         assertEquals(emptyList<Long>(), list.value!!.map { it.data.id })
@@ -153,7 +143,7 @@ class PagesTest : AppTestSupport() {
         val mine = main.page<MineFragment>()
         mine.onResume()
         assertEquals(watched.id, mine.mineViewModel.historyDramas.value!!.first()!!.id)
-        mine.view!!.findViewById<RecyclerView>(R.id.rv_history).tapItem(0)
+        mine.view!!.findViewById<RecyclerView>(R.id.rv_history).tap(0)
         assertEquals(DramaDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(watched.id, DramaDetailActivity.drama!!.id)
         assertTrue(shows(mine.view!!.findViewById(R.id.atn_ad), "广告"))
@@ -167,9 +157,23 @@ class PagesTest : AppTestSupport() {
         val main = openMain("PASSED")
         val hot = main.page<HotDramaListFragment>()
         assertEquals(catalogue().size, hot.binding.rvHot.adapter!!.itemCount)
-        hot.binding.rvHot.tapItem(0)
+        hot.binding.rvHot.tap(0)
         assertEquals(DramaDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         clickText(main.window.decorView, "小视频")
         assertEquals(1, main.page<LittleVideoFragment>().childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun entriesOpenSearchHistoryAndAllFollows() {
+        val main = openMain("PASSED")
+        tapTab(main, 0)
+        main.page<HomeFragment>().binding.tvSearch.performClick()
+        assertEquals(DramaSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        tapTab(main, 3)
+        val mine = main.page<MineFragment>().requireView()
+        clickText(mine, "观看历史 >")
+        assertEquals(HistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        clickText(mine, "我的追剧 >")
+        assertEquals(AllCollectActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }
