@@ -1,6 +1,6 @@
 package app.header;
 
-import event.LogEvent;
+import app.log.LogEvent;
 
 import java.util.LinkedList;
 
