@@ -6,6 +6,8 @@ import app.crash.dispatch.ActivityTracker
 import app.init.AppContextHolder
 import app.init.AppInitializer
 import app.init.CommonParams
+import com.apm.applog.AppLog
+import com.apm.applog.InitConfig
 import com.apm.insight.OooOO0_2
 import android.app.Application
 import android.content.Context
@@ -44,7 +46,7 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
         }
     }
 
-    /** The maker's crash SDK: its context, the monitor init, the crash handler, the activity tracker. */
+    /** The maker's crash SDK: its context, the monitor init, AppLog, the crash handler, the activity tracker. */
     private fun startCrashSdk() {
         val params = object : CommonParams {
             override fun getAppKey() = packageName
@@ -57,6 +59,7 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
         }
         OooOO0_2.OooO00o = this; OooOO0_2.OooO0O0 = this; OooOO0_2.OooO0OO().aid = params.appKey
         AppInitializer.init(this, params, true, false, false)
+        AppLog.init(this, InitConfig(OooOO0_2.OooO0OO().OooO0Oo(), params.channel))
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
             filter = { t, e -> AppContextHolder.callbacks.crashFilter?.let { it.isEnabled && it.handleCrash(e, t) } == true }
