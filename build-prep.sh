@@ -1,11 +1,8 @@
 #!/bin/bash
-# Copies src/main/java, less the files that build-pending.txt still lists, into target/src-main;
-# unzips each AAR's classes.jar into target/classes; makes R classes and the resource apk with aapt.
+# Unzips each AAR's classes.jar into target/classes; makes R classes and the resource apk with aapt.
 set -euo pipefail
 cd "$(dirname "$0")"
-t=target; rm -rf $t/r-all $t/src-main; mkdir -p $t/classes $t/generated-sources/r $t/res $t/r-all $t/src-main
-cp -r src/main/java/. $t/src-main/
-[ -f build-pending.txt ] && grep -v '^#' build-pending.txt | while read -r f; do [ -n "$f" ] && rm -f "$t/src-main/$f"; done
+t=target; rm -rf $t/r-all; mkdir -p $t/classes $t/generated-sources/r $t/res $t/r-all
 # the maker's framework module reads the same resources under its own R
 res=(-S src/main/res); pk=(com.welsalia.common)
 for f in $t/aars/*.aar; do
