@@ -37,6 +37,11 @@ public final class AppLog {
         return aid == null ? null : instances.get(aid);
     }
 
+    /** The app id's request header once it is loaded, else null. */
+    public org.json.JSONObject getHeader() {
+        return headerManager == null ? null : headerManager.getHeaderIfReady();
+    }
+
     /** The device id that the app id's header carries now. */
     public String getDid() {
         return headerManager == null ? "" : headerManager.header.optString("device_id", "");

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import app.crash.CrashHandler
+import app.event.EventManager
+import app.monitor.LogBuffer
+import app.monitor2.LogRegistry
 import app.crash.dispatch.ActivityTracker
 import collector.ReporterRegistry
 import com.apm.insight.OooOO0_2
@@ -112,6 +115,8 @@ class AppInitializerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(app.packageName, AppContextHolder.initParams.params["aid"])
+        assertTrue(LogRegistry.writers.containsKey(app.packageName))
+        assertTrue(EventManager.InstanceHolder.instance.listeners.any { it is LogBuffer && it.appId == app.packageName })
         assertEquals("1.0", AppContextHolder.initParams.params["app_version"])
         assertNotNull(ReporterRegistry.instance.deviceInfoCollector)
         Robolectric.buildActivity(Activity::class.java).create()
