@@ -132,9 +132,11 @@ class BidTasksTest {
     fun loadingLoadsTheAdAndSamplesSomeLoads() {
         val loader = InterstitialAdLoader()
         val slot = MediationAdSlotValueSet("gdt-inter", false)
+        UnifiedInterstitialAD.prices["gdt-inter"] = 1290
         loader.load(activity, slot)
         idle()
         assertTrue(loader.bid.ad.isValid)
+        assertEquals(1290.0, loader.bid.cpm, 0.0)
         val samples = activity.getSharedPreferences("cb_test", Context.MODE_PRIVATE)
         repeat(400) { LoadAdTask(loader, activity, slot).run() }
         assertEquals(LoadAdTask::class.java.name, samples.getString("gdt", null))

@@ -87,6 +87,7 @@ class PagesTest : AppTestSupport() {
         assertEquals("您还没有选择剧集", ShadowToast.getTextOfLatestToast())
         follows.binding.rvFollow.tap(0)
         assertEquals(true, list.value!![0].isSelect.value)
+        assertTrue(shows(follows.binding.rvFollow, "已选中"))
         clickText(follows.requireView(), "删除")
         assertEquals(emptyList<Long>(), list.value!!.map { it.data.id })
     }
@@ -147,8 +148,9 @@ class PagesTest : AppTestSupport() {
         assertEquals(DramaDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(watched.id, DramaDetailActivity.drama!!.id)
         assertTrue(shows(mine.view!!.findViewById(R.id.atn_ad), "广告"))
+        mine.mineViewModel.historyDramas.value = null
         Teenager.teenagerMode.value = true
-        assertEquals(true, mine.mineViewModel.mineIsRefresh.value)
+        assertEquals(watched.id, mine.mineViewModel.historyDramas.value!!.first()!!.id)
         Teenager.teenagerMode.value = false
     }
 

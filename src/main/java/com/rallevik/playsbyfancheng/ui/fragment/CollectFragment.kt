@@ -51,6 +51,7 @@ class CollectFragment : BaseFragment<FragmentMyFollowBinding, CollectViewModel>(
                     // In edit mode a tap only flips the item's selection; isSelect must already
                     // hold a value or the !! throws.
                     dramas[position].isSelect.value = !dramas[position].isSelect.value!!
+                    adapter.notifyItemChanged(position)
                 } else {
                     // The chosen drama reaches the detail screen through DramaDetailActivity's
                     // shared fields, so both are set before launch.

@@ -80,6 +80,8 @@ class MineFragment : AhzyMineFragment() {
             FragmentChangeObserver(this, 1)
         )
 
+        // A change of teenager mode reloads the watch history.
+        mineViewModel.mineIsRefresh.observe(viewLifecycleOwner, Observer { mineViewModel.loadHistoryDramas() })
         mineViewModel.historyDramas.observe(
             viewLifecycleOwner,
             Observer { list: List<DJXDrama?>? ->

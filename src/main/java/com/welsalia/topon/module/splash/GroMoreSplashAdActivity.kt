@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.ads.splash.AbstractSplashListener
 import app.ads.splash.SplashAdLoader
+import app.ads.splash.SplashLoadListener
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -16,6 +17,8 @@ import com.welsalia.common.topon.TopOnAdLoader
  */
 abstract class GroMoreSplashAdActivity : FragmentActivity() {
 
+    private var loader: SplashAdLoader? = null
+
     /**
      * Loads and shows the splash ad of [placementId]; [onFinished] runs once the ad closes or fails
      * to load, or at once when no ad may be shown.
@@ -26,8 +29,20 @@ abstract class GroMoreSplashAdActivity : FragmentActivity() {
         addContentView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val loader = SplashAdLoader(this, placementId, TIMEOUT_MS, SplashCallback(onFinished))
         loader.container = container
+        this.loader = loader
         val adSlot = AdSlot.Builder().setCodeId(placementId).build()
         loader.adNative.loadSplashAd(adSlot, loader.listener, loader.timeoutMs)
+    }
+
+    /** An ad that loaded while the page was paused was only stored; it is shown once the page resumes. */
+    override fun onResume() {
+        super.onResume()
+        val loader = loader ?: return
+        val ad = loader.splashAd ?: return
+        loader.container?.takeIf { it.childCount == 0 }?.run {
+            ad.setSplashAdListener(SplashLoadListener.SplashAdListenerAdapter(loader.listener.delegate, loader))
+            addView(ad.splashView)
+        }
     }
 
     /** The page's part in the splash ad: it goes on when the ad closes or fails to load. */

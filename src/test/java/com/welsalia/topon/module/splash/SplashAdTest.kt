@@ -39,10 +39,11 @@ class SplashAdTest : AppTestSupport() {
     }
 
     /** Agrees on the splash with the given review status and waits for the ad options. */
-    private fun agree(appStatus: String): ActivityController<SplashActivity> {
+    private fun agree(appStatus: String, paused: Boolean = false): ActivityController<SplashActivity> {
         serveAdOptions(appStatus)
         val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
+        if (paused) controller.pause()
         idleUntil { MyApplication.instance.appViewModel.adOptionsReady.value == true }
         shadowOf(Looper.getMainLooper()).idle()
         return controller
@@ -67,6 +68,17 @@ class SplashAdTest : AppTestSupport() {
         assertEquals("close SPLASH SPLASH_AD_ID", calls.events.last())
         assertEquals(MainActivity::class.java.name, opened(splash))
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun anAdLoadedWhilePausedShowsOnResume() {
+        val controller = agree("PASSED", paused = true)
+        val page = controller.get().window.decorView
+        assertFalse(shows(page, "广告"))
+        controller.resume()
+        assertTrue(shows(page, "广告"))
+        clickText(page, "跳过")
+        assertEquals(MainActivity::class.java.name, opened(controller.get()))
     }
 
     @Test
