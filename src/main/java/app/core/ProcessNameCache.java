@@ -2,6 +2,10 @@ package app.core;
 
 import android.text.TextUtils;
 
+import app.util.JsonUtils;
+
+import org.json.JSONObject;
+
 /**
  * The current process name, read once and kept, and the checks that the header code runs on ids.
  */
@@ -30,5 +34,13 @@ public final class ProcessNameCache {
             }
         }
         return false;
+    }
+
+    /**
+     * Copies every key of src into dst, replacing dst's value under the same key. A null src copies
+     * nothing.
+     */
+    public static void copyJson(JSONObject dst, JSONObject src) {
+        JsonUtils.copyFields(src, dst);
     }
 }

@@ -6,7 +6,6 @@ import app.core.IdListenerStore;
 import app.core.ProcessNameCache;
 import app.device.AccountIdTask;
 import app.device.DeviceIdResolver;
-import app.util.JsonUtils;
 
 import android.accounts.Account;
 import android.app.Application;
@@ -90,7 +89,7 @@ public final class HeaderManager {
             // 获取已经存储的自定义头
             JSONObject saveCustomJsonObj = getCustomHeader();
             if (saveCustomJsonObj != null) {
-                JsonUtils.copyFields(saveCustomJsonObj, customHeader);
+                ProcessNameCache.copyJson(customHeader, saveCustomJsonObj);
             }
             try {
                 for (Map.Entry<String, String> customEntry : commonHeader.entrySet()) {
@@ -163,7 +162,7 @@ public final class HeaderManager {
             // 已有的自定义头字段
             JSONObject saveCustomJsonObject = getCustomHeader();
             if (saveCustomJsonObject != null) {
-                JsonUtils.copyFields(saveCustomJsonObject, jsonObject);
+                ProcessNameCache.copyJson(jsonObject, saveCustomJsonObject);
             }
             try {
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -196,7 +195,7 @@ public final class HeaderManager {
                 try {
                     JSONObject jsonObject = this.header;
                     JSONObject copy = new JSONObject();
-                    JsonUtils.copyFields(jsonObject, copy);
+                    ProcessNameCache.copyJson(copy, jsonObject);
                     // On Android, putting null removes the key.
                     copy.put(key, newValue);
                     this.header = copy;
@@ -322,7 +321,7 @@ public final class HeaderManager {
         // The new header starts as a copy of the current one, so values from earlier loads persist
         // when a provider is skipped.
         JSONObject newHeaderJsonObj = new JSONObject();
-        JsonUtils.copyFields(oldHeaderJsonObj, newHeaderJsonObj);
+        ProcessNameCache.copyJson(newHeaderJsonObj, oldHeaderJsonObj);
         boolean allLoaded = true;
         int securityErrorCount = 0;
         int unloadedCount = 0;

@@ -21,7 +21,7 @@ public final class DeviceIdHolder {
             // A missing key and a stored empty string both lead to a new UUID being saved.
             if (TextUtils.isEmpty(string)) {
                 string = UUID.randomUUID().toString();
-                DownloadHelper.Companion.savePreferenceAlt(preferences, "cdid", string);
+                DownloadHelper.savePreferenceAlt(preferences, "cdid", string);
             }
             return string;
         }

@@ -20,10 +20,11 @@ import kotlin.UInt;
 import kotlin.UShort;
 import kotlin.UShortArray;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 
 public final class AdLayoutHelper {
 
-    public static StringBuilder buildMarkerString(String prefix, Object marker, String suffix) {
+    public static StringBuilder buildMarkerString(String prefix, SimpleTypeMarker marker, String suffix) {
         return new StringBuilder(prefix).append(marker).append(suffix);
     }
 

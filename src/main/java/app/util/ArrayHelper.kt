@@ -11,6 +11,7 @@ import com.bytedance.sdk.dp.utils.LG
 import valueset.ValueSetBuilder
 import java.util.Locale
 import kotlin.jvm.functions.Function1
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import org.json.JSONObject
 
     class ArrayHelper : androidx.constraintlayout.core.state.Interpolator{
@@ -110,7 +111,7 @@ import org.json.JSONObject
         }
 
         @JvmStatic
-        fun getBooleanFlag(flagsToggle: Any, stackSize: Int, message: String): Boolean = flagsToggle.javaClass.getMethod("get", Int::class.javaPrimitiveType).invoke(flagsToggle, stackSize) as Boolean
+        fun getBooleanFlag(flagsToggle: Flags.BooleanFlagField, stackSize: Int, message: String): Boolean = flagsToggle.get(stackSize)
     }
 
     override fun getInterpolation(input: Float): Float = Transition.getInterpolator(2, null).getInterpolation(input)

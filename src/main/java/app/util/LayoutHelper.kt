@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseArray
 import android.widget.LinearLayout
 import androidx.constraintlayout.core.state.Transition
-import android.database.sqlite.SQLiteDatabase as SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.baidu.mobads.sdk.internal.c
 import com.bytedance.msdk.adapter.baidu.base.utils.MediationApiLog
 import com.bytedance.sdk.dp.proguard.ao.a_2
@@ -12,6 +12,8 @@ import com.bytedance.sdk.dp.proguard.az.h
 import valueset.ValueSetBuilder
 import java.io.File
 import kotlin.jvm.functions.Function1
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 class LayoutHelper : androidx.constraintlayout.core.state.Interpolator, androidx.arch.core.util.Function<Any, Any> {
 
@@ -78,10 +80,9 @@ class LayoutHelper : androidx.constraintlayout.core.state.Interpolator, androidx
         fun intRangeIterator(start: Int, end: Int): IntIterator = IntRange(start, end).iterator()
 
         @JvmStatic
-        fun childFqName(descriptor: String, slice: Any, name: String): Any {
+        fun childFqName(descriptor: String, slice: FqName, name: String): FqName {
             // Adds descriptor as one child segment under slice.
-            val child = Class.forName("kotlin.reflect.jvm.internal.impl.name.Name").getMethod("identifier", String::class.java).invoke(null, descriptor)
-            return slice.javaClass.getMethod("child", child.javaClass).invoke(slice, child)
+            return slice.child(Name.identifier(descriptor))
         }
 
         @JvmStatic
