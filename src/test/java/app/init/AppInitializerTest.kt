@@ -10,6 +10,7 @@ import app.monitor2.LogRegistry
 import app.crash.dispatch.ActivityTracker
 import collector.ReporterRegistry
 import com.apm.insight.OooOO0_2
+import com.apm.insight.OooO_2
 import com.bytedance.thread.priority.OooO00o_2
 import crash.info.CollectorManager
 import monitor.SpeedManagerHolder
@@ -110,10 +111,12 @@ class AppInitializerTest {
     @Test
     fun appStartInitsTheSdkInstallsTheCrashHandlerAndTracksActivities() {
         ActivityTracker.instance = null
+        OooO_2.OooO0O0 = null
         // The app's own start, as the process runs it.
         app.onCreate()
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertSame(app, OooO_2.OooO0O0)
         assertEquals(app.packageName, AppContextHolder.initParams.params["aid"])
         assertTrue(LogRegistry.writers.containsKey(app.packageName))
         assertTrue(EventManager.InstanceHolder.instance.listeners.any { it is LogBuffer && it.appId == app.packageName })

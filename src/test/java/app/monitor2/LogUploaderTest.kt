@@ -3,6 +3,7 @@ package app.monitor2
 import android.content.Context
 import app.config.ConfigRegistry
 import app.config.MonitorConfig
+import app.event.EventManager
 import app.monitor.LogBuffer
 import app.monitor.resetMonitorState
 import app.monitor.rowsOf
@@ -76,12 +77,13 @@ class LogUploaderTest {
     @Test
     fun dropDataStopsCollectingAndDropAllDataAlsoDeletesTheLogs() {
         LogRegistry.senders["77"] = HttpLogSender()
-        val buffer = LogBuffer(context, "77")
+        val buffer = LogBuffer(context, "77").also { EventManager.InstanceHolder.instance.listeners.add(it) }
         buffer.addLog("perf", "cpu", JSONObject())
         buffer.flush(0, true)
 
         assertFalse(send(LogCollectorServer.dropData()))
-        assertTrue(monitor.stopCollect)
+        assertTrue(monitor.stopCollect && buffer.paused)
+        EventManager.InstanceHolder.instance.listeners.remove(buffer)
         assertEquals(5 * 60_000L, monitor.collectDelay)
         assertEquals(1, rowsOf("77").size)
 

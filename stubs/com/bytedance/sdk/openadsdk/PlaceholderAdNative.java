@@ -3,8 +3,11 @@
 // network answer would) with a placeholder creative, a solid view with 广告, which reports its show a
 // moment after it is put in a window: the splash ad shows 跳过 and closes by itself 3 s after it is
 // shown; the feed ad is an express ad with a × (dislike) button. Show, click, close, dislike and
-// render results go to the listeners that the caller hands over. loadError, noFill and renderError,
-// set by a test, make loads fail, come back empty or fail to render.
+// render results go to the listeners that the caller hands over. Each load's slot goes through the
+// project's AdSlotConverter (to its keyed form and back), as the SDK receives it; the feed ad's
+// render, show and click reach its listener through the project's ExpressRenderEventSender and
+// ExpressRenderCallbackFunction. loadError, noFill and renderError, set by a test, make loads fail,
+// come back empty or fail to render.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -18,7 +21,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.config.AdSlotConverter;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
+import com.bytedance.sdk.openadsdk.mediation.ad.callback.adapter.ExpressRenderCallbackFunction;
+import com.bytedance.sdk.openadsdk.mediation.ad.proxy.caller.ExpressRenderEventSender;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationSplashManager;
@@ -55,13 +61,14 @@ public final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeoutMs) {
+        AdSlot slot = received(adSlot);
         main.post(() -> {
             CSJAdError error = loadError;
             if (error != null) {
                 listener.onSplashLoadFail(error);
                 return;
             }
-            SplashAd ad = new SplashAd(context, adSlot.getCodeId());
+            SplashAd ad = new SplashAd(context, slot.getCodeId());
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);
         });
@@ -69,6 +76,7 @@ public final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+        AdSlot slot = received(adSlot);
         main.post(() -> {
             CSJAdError error = loadError;
             List<TTFeedAd> ads = new ArrayList<>();
@@ -77,10 +85,15 @@ public final class PlaceholderAdNative implements TTAdNative {
                 return;
             }
             if (!noFill) {
-                ads.add(new FeedAd(context, adSlot.getCodeId()));
+                ads.add(new FeedAd(context, slot.getCodeId()));
             }
             listener.onFeedAdLoad(ads);
         });
+    }
+
+    /** The slot as the SDK receives it: through the project's AdSlotConverter to its keyed form and back. */
+    private static AdSlot received(AdSlot adSlot) {
+        return AdSlotConverter.toAdSlot(AdSlotConverter.fromAdSlot(adSlot));
     }
 
     /** A small button over the creative, top right. */
@@ -171,7 +184,7 @@ public final class PlaceholderAdNative implements TTAdNative {
     private static final class FeedAd implements TTFeedAd, MediationNativeManager {
         private final FrameLayout view;
         private final MediationAdEcpmInfo ecpm;
-        private MediationExpressRenderListener renderListener;
+        private ExpressRenderEventSender renderEvents;
         private TTAdDislike.DislikeInteractionCallback dislike;
         private boolean shown;
 
@@ -180,7 +193,7 @@ public final class PlaceholderAdNative implements TTAdNative {
             view = new FrameLayout(context);
             View creative = PlaceholderAd.createView(context, codeId);
             creative.setOnClickListener(v -> {
-                if (renderListener != null) renderListener.onAdClick();
+                if (renderEvents != null) renderEvents.sendRenderClick();
             });
             view.addView(creative, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The dislike dialog is shown and its first reason picked at once.
@@ -192,9 +205,9 @@ public final class PlaceholderAdNative implements TTAdNative {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (shown || renderListener == null) return;
+                    if (shown || renderEvents == null) return;
                     shown = true;
-                    main.post(renderListener::onAdShow);
+                    main.post(renderEvents::sendRenderShow);
                 }
 
                 @Override
@@ -225,19 +238,19 @@ public final class PlaceholderAdNative implements TTAdNative {
 
         @Override
         public void setExpressRenderListener(MediationExpressRenderListener listener) {
-            renderListener = listener;
+            renderEvents = new ExpressRenderEventSender(new ExpressRenderCallbackFunction(listener));
         }
 
         /** Renders a moment later; the size given on success is match-parent wide, wrap-content high (-1, -2). */
         @Override
         public void render() {
             main.post(() -> {
-                if (renderListener == null) return;
+                if (renderEvents == null) return;
                 CSJAdError error = renderError;
                 if (error != null) {
-                    renderListener.onRenderFail(view, error.getMsg(), error.getCode());
+                    renderEvents.sendRenderFail(view, error.getMsg(), error.getCode());
                 } else {
-                    renderListener.onRenderSuccess(view, -1f, -2f, true);
+                    renderEvents.b(view, -1f, -2f, true);
                 }
             });
         }

@@ -6,9 +6,11 @@ import app.crash.dispatch.ActivityTracker
 import app.init.AppContextHolder
 import app.init.AppInitializer
 import app.init.CommonParams
+import app.task.TaskRunnable
 import com.apm.applog.AppLog
 import com.apm.applog.InitConfig
 import com.apm.insight.OooOO0_2
+import core.MainHandler
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -46,7 +48,7 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
         }
     }
 
-    /** The maker's crash SDK: its context, the monitor init, AppLog, the crash handler, the activity tracker. */
+    /** The maker's crash SDK: its context, the monitor init, the crash monitor's start-up (after the monitor's InitTask), AppLog, the crash handler, the activity tracker. */
     private fun startCrashSdk() {
         val params = object : CommonParams {
             override fun getAppKey() = packageName
@@ -59,6 +61,7 @@ abstract class AhzyApplication : Application(), IAhzyParamsProvider {
         }
         OooOO0_2.OooO00o = this; OooOO0_2.OooO0O0 = this; OooOO0_2.OooO0OO().aid = params.appKey
         AppInitializer.init(this, params, true, false, false)
+        MainHandler.getHandler().post(TaskRunnable(this, 1))
         AppLog.init(this, InitConfig(OooOO0_2.OooO0OO().OooO0Oo(), params.channel))
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler()

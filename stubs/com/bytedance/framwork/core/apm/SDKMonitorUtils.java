@@ -1,12 +1,16 @@
 // Stand-in for SDKMonitorUtils, the ByteDance SDK monitor's per-aid control (bundled with the APM
 // and ad SDKs), which no registry here serves. It keeps what the upload replies set (the collect
-// delay and the stop-collect switch); on the server's "drop all data" it deletes the aid's stored
-// monitor logs (monitor_log) and its queued reports (the send queue).
+// delay and the stop-collect switch, which pauses the aid's LogBuffer on the event timer); on the
+// server's "drop all data" it deletes the aid's stored monitor logs (monitor_log) and its queued
+// reports (the send queue).
 package com.bytedance.framwork.core.apm;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.event.EventManager;
+import app.event.TimeListener;
 import app.log.sender.LogStorage;
+import app.monitor.LogBuffer;
 import app.monitor.LogDatabase;
 
 public final class SDKMonitorUtils {
@@ -36,6 +40,11 @@ public final class SDKMonitorUtils {
 
     public void setStopCollect(boolean stop) {
         stopCollect = stop;
+        for (TimeListener listener : EventManager.InstanceHolder.instance.listeners) {
+            if (listener instanceof LogBuffer && aid.equals(((LogBuffer) listener).appId)) {
+                ((LogBuffer) listener).paused = stop;
+            }
+        }
     }
 
     public void deleteAllLogs() {
