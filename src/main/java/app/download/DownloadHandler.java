@@ -1,6 +1,7 @@
 package app.download;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ss.android.socialbase.downloader.downloader.l;
@@ -10,16 +11,20 @@ import app.download.api.DownloadInfo;
 import app.download.api.DownloadListener;
 import app.download.api.DownloadStatus;
 import app.download.host.DialogInfo;
+import app.download.model.AdDownloadInfo;
 import app.download.model.DownloadModelStore;
+import appmarket.AppUtils;
 import appmarket.MessageSender;
 import downloadmodel.DownloadModel;
+
+import java.io.File;
 
 /**
  * The handler of one download (one URL key): it holds the ad's task and the listeners, starts,
  * resumes and restarts the download with the downloader, and turns the downloader's callbacks into
  * status handling and listener calls on the main thread (through its DownloadTask).
  */
-public final class DownloadHandler extends DownloadConfig implements DownloadTaskManager {
+public final class DownloadHandler extends DownloadConfig implements DownloadTaskManager, DownloadConfig.Callback {
     public Context context;
     public qp downloadInfo;
     public final DownloadTask statusHandler = new DownloadTask(this);
@@ -86,18 +91,33 @@ public final class DownloadHandler extends DownloadConfig implements DownloadTas
         }
     }
 
-    /** Cancels the download, deleting its file, and drops the listeners. */
+    /**
+     * Cancels the download, deleting its file, and drops the listeners. A download reserved for
+     * wifi reports its delete first.
+     */
     @Override
     public void cancelAll() {
         if (downloadInfo != null) {
-            l.iz(context).cancel(downloadInfo.l());
+            HandlerDeleteAction delete = new HandlerDeleteAction(this);
+            (downloadInfo.vr() ? new ReserveWifiDeleteCallback(DownloadModelStore.InstanceHolder.instance.findModel(downloadInfo), delete) : delete).delete();
         }
         listenerMap.clear();
     }
 
-    /** Starts the download, or resumes it; with force a failed or cancelled one starts again. */
+    /**
+     * Starts the download, or resumes it; with force a failed or cancelled one starts again. An
+     * installed app is opened instead, and downloaded only when it can't be (action 5).
+     */
     @Override
     public void b(boolean force) {
+        if (AppUtils.isInstalled(task)) {
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(task.getPackageName());
+            if (launch != null) {
+                context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+            new DownloadActionHandler(new PendingTaskRegistry(), this, 5, task).onResult(launch != null);
+            return;
+        }
         startDownload(force, false);
     }
 
@@ -156,11 +176,15 @@ public final class DownloadHandler extends DownloadConfig implements DownloadTas
     }
 
     /**
-     * Binds the task's download: a new URL starts downloading; a paused, failed or cancelled one
-     * goes on; a running or finished one shows the listeners where it is. A task without a URL does
-     * nothing.
+     * Binds the task's download: a paused, failed or cancelled one goes on; a running or finished
+     * one shows the listeners where it is. A new URL waits for the user's go-ahead (startDownload).
+     * A task without a URL does nothing.
      */
     public void start() {
+        start(false);
+    }
+
+    private void start(boolean goAhead) {
         if (task == null || TextUtils.isEmpty(task.getDownloadUrl())) {
             return;
         }
@@ -168,7 +192,9 @@ public final class DownloadHandler extends DownloadConfig implements DownloadTas
             downloadInfo = l.iz(context).iz(task.getDownloadUrl(), task.getSavePath());
         }
         if (downloadInfo == null) {
-            begin();
+            if (goAhead) {
+                begin();
+            }
             return;
         }
         l.iz(context).listen(downloadInfo.l(), forwarder);
@@ -194,8 +220,8 @@ public final class DownloadHandler extends DownloadConfig implements DownloadTas
     }
 
     /**
-     * Starts the download, or resumes a paused one; restart also starts a failed or cancelled one
-     * again. After a user's click the listeners first hear onDownloadStart.
+     * Starts the download, or resumes a paused one (see PauseCallback); restart also starts a
+     * failed or cancelled one again. After a user's click the listeners first hear onDownloadStart.
      */
     public void startDownload(boolean restart, boolean userClick) {
         if (userClick && task != null) {
@@ -204,11 +230,14 @@ public final class DownloadHandler extends DownloadConfig implements DownloadTas
             }
         }
         if (downloadInfo == null) {
-            start();
+            start(true);
             return;
         }
         int state = downloadInfo.yk();
-        if (state == -2 || restart && (state == -1 || state == -4)) {
+        if (state == -2) {
+            AdDownloadInfo model = DownloadModelStore.InstanceHolder.instance.findModel(downloadInfo);
+            new PauseCallback(this, downloadInfo.l(), downloadInfo.vr(), model, requestCode).onConfirmed(model);
+        } else if (restart && (state == -1 || state == -4)) {
             resume();
         }
     }
@@ -235,7 +264,25 @@ public final class DownloadHandler extends DownloadConfig implements DownloadTas
         return model;
     }
 
+    /** The storage permission was refused: the download stays not begun. */
+    @Override
+    public void onError(String reason) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    /**
+     * Begins a new download. Where the save directory can't be written (the storage permission
+     * refused) the user is told instead (StorageDeniedCallback).
+     */
     private void begin() {
+        String dir = TextUtils.isEmpty(task.getSavePath()) ? AppGlobals.getDefaultSaveDir() : task.getSavePath();
+        if (dir != null && !new File(dir).mkdirs() && !new File(dir).canWrite()) {
+            new StorageDeniedCallback(statusHandler, this).onError("storage denied");
+            return;
+        }
         qp request = new qp();
         request.url = task.getDownloadUrl();
         request.savePath = task.getSavePath();

@@ -1,10 +1,14 @@
 package app.download;
 
+import com.ss.android.socialbase.downloader.b.b;
 import com.ss.android.socialbase.downloader.l.qp;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.download.api.DownloadTask;
+import app.download.model.AdDownloadInfo;
+import app.download.runtime.LowSpaceInstallTask;
+import appmarket.AppUtils;
 
 import org.json.JSONObject;
 
@@ -19,11 +23,15 @@ public final class DownloadOwner {
 
     /**
      * Takes a known size (bytes above 0) as the download's total before its first byte arrives, so
-     * the first progress already shows a true percent.
+     * the first progress already shows a true percent. With the size and the free space known, an
+     * install callback goes to the downloader: at install time it reports too little space to
+     * install (less than twice the apk, measured before the download).
      */
     public void onContentLength(long taskId, long bytes, qp info, DownloadTask task, JSONObject options) {
         if (bytes > 0 && info != null) {
             info.totalBytes = bytes;
+            b.b().callbacks.add(new LowSpaceInstallTask(new AdDownloadInfo(task, null, null, info.l()),
+                    AppUtils.getAvailableSpace(), bytes, 2.0 * bytes, info));
         }
     }
 

@@ -27,6 +27,8 @@ import app.download.model.DownloadSnapshot;
 import app.download.model.DownloadModelStore;
 import app.download.report.ClickEventManager;
 import app.download.event.DownloadEventReporter;
+import app.download.runtime.Md5CachePersister;
+import app.download.runtime.TaskExecutor;
 import appmarket.AppUtils;
 import appmarket.MessageSender;
 import net.melnovio.MarketUtils;
@@ -182,6 +184,11 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
                         .addModel(new app.download.model.AdDownloadInfo(
                                 adInfo.task, adInfo.info,
                                 adInfo.status, info.l()));
+                // A failure tells the user to retry and sets the download back (DownloadFailNotifier).
+                if (status == -1) {
+                    app.download.runtime.DownloadTaskManager.getInstance().mainHandler
+                            .post(new DownloadFailNotifier(adInfo.task.getDownloadUrl()));
+                }
                 break;
             case -3:
                 // An installed app ends this case with only a log line; status 5 is not reported.
@@ -190,6 +197,10 @@ public final class DownloadTask implements MessageSender.DownloadStateListener {
                     break;
                 }
                 DownloadEventReporter.reportStatus(adId, 5, info);
+                // The finished apk goes to install: the MD5 of its file's path is kept for the ad.
+                TaskExecutor.InstanceHolder.instance.execute(new Md5CachePersister(
+                        new app.download.model.AdDownloadInfo(adInfo.task, adInfo.info, adInfo.status, info.l()),
+                        info.g() + File.separator + info.am()), true);
                 if (triggerLp) {
                     // With switch value 1, event 2 goes out only if ClickEventManager has nothing
                     // for this ad and model.

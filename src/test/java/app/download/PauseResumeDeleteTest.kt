@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import app.adtask.AdDownloadTask
 import app.download.model.AdDownloadInfo
+import app.download.model.DownloadModelStore
 import app.download.runtime.DownloadTaskManager
 import app.download.task.NativeDownloadTask
 import com.ss.android.socialbase.downloader.l.qp
@@ -41,19 +42,18 @@ class PauseResumeDeleteTest : DownloadTestSupport() {
     fun confirmingThePauseDialogResumesFromTheSavedBytes() {
         FileServer(apk, stallAt = 20_000).use { server ->
             val handler = handler(task(401, server.url("pause.apk")))
-            handler.start()
+            handler.b(false)
             waitFor { handler.downloadInfo.a() >= 20_000 }
             handler.setPaused(true)
             server.release()
             waitFor { listener.calls.any { it.startsWith("paused") } }
             val saved = file(handler).length()
 
-            val model = AdDownloadInfo()
-            PauseCallback(handler, handler.downloadInfo.l(), false, model, 0).onConfirmed(model)
+            handler.startDownload(false, true)
             waitFor { "finished" in listener.calls }
             assertEquals("bytes=$saved-", server.ranges.last())
             assertArrayEquals(apk, file(handler).readBytes())
-            assertTrue(model.pauseTime > 0)
+            assertTrue(DownloadModelStore.InstanceHolder.instance.getModel(401).pauseTime > 0)
         }
     }
 
@@ -74,7 +74,7 @@ class PauseResumeDeleteTest : DownloadTestSupport() {
     fun deletingAReservedDownloadReportsThenDeletesItsFile() {
         FileServer(apk).use { server ->
             val handler = handler(task(403, server.url("delete.apk")))
-            handler.start()
+            handler.b(false)
             waitFor { "finished" in listener.calls }
             ReserveWifiDeleteCallback(AdDownloadInfo().apply { adId = 403 }, HandlerDeleteAction(handler)).delete()
             shadowOf(Looper.getMainLooper()).idle()

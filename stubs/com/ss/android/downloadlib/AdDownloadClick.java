@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK's download-button handling (in com.ss.android.downloadlib), which no
-// registry here serves. When an ad's download button is clicked, the SDK starts the app's download
-// layer (app.download.runtime.DownloadManager) for the ad's task, binds the ad's info and status to
-// that download, and tells the ad's item-click callback.
+// registry here serves. When an ad's download button is clicked, the SDK starts the ad's download
+// through the app's download layer (app.download.runtime.DownloadManager): its service binds the
+// ad's task, asks the user to confirm a new download and then binds the ad's info and status to it
+// (see LandingDownloadHandler). Then it tells the ad's item-click callback.
 package com.ss.android.downloadlib;
 
 import android.content.Context;
@@ -18,9 +19,8 @@ public final class AdDownloadClick {
 
     public static void onClick(Context context, int listenerId, DownloadListener listener, DownloadTask task,
                                DownloadInfo info, DownloadStatus status, ItemClickCallback callback) {
-        DownloadManager manager = DownloadManager.getInstance(context);
-        manager.dispatchDownload(context, listenerId, listener, task);
-        manager.enqueueTask(task.getDownloadUrl(), task.getId(), status.iz(), info, status);
+        DownloadManager.getInstance(context).getService()
+                .startLandingDownload(context, task.getDownloadUrl(), false, task, info, status, listener, listenerId, null);
         if (callback != null) {
             callback.onItemClick(task, info, status);
         }

@@ -2,6 +2,7 @@ package app.download.event;
 
 import android.text.TextUtils;
 
+import app.adtask.AdDownloadTask;
 import app.download.AppGlobals;
 import app.download.api.DownloadInfo;
 import app.download.api.DownloadStatus;
@@ -34,13 +35,17 @@ public final class DownloadEventReporter {
     }
 
     /**
-     * The snapshot's task, when it has one, adds its event extras.
+     * The snapshot's task, when it has one, adds its event extras and the tag of the button that
+     * the user last clicked.
      */
     public static void sendEvent(String category, String tag, JSONObject data, DownloadSnapshot snapshot) {
         JSONObject event = newEvent(category, tag, data, snapshot.downloadId);
         if (event != null) {
             if (snapshot.task != null) {
                 AppUtils.putJson(event, "extra", snapshot.task.getEventExtras());
+            }
+            if (snapshot.task instanceof AdDownloadTask) {
+                AppUtils.putJson(event, "click_tag", ((AdDownloadTask) snapshot.task).clickTag);
             }
             AppGlobals.getEventListener().onEvent(event);
         }

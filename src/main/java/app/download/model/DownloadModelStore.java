@@ -82,6 +82,13 @@ public final class DownloadModelStore {
                             return value;
                         }
                     }
+                    // A download that never failed has no model yet: the task registered under
+                    // the id makes one.
+                    DownloadTask task = tasks.get(extra);
+                    if (task != null) {
+                        models.putIfAbsent(extra, new AdDownloadInfo(task, handlers.get(extra), actions.get(extra), downloadInfo.l()));
+                        return models.get(extra);
+                    }
                     AdLogger.report(true, "getNativeModelByInfo");
                 }
             } catch (Exception e) {

@@ -5,8 +5,8 @@ import app.download.api.DownloadStatus;
 import app.download.host.DialogInfo;
 
 /**
- * Binds a landing-page download's info, status and dialog settings to its running download (mode
- * 2), as a confirmed dialog would.
+ * Binds a landing-page download's info, status and dialog settings to its download (mode 2) and
+ * gives the go-ahead to it, as a confirmed dialog would.
  */
 public final class DownloadEnqueueRunnable implements Runnable {
     public final DownloadManager manager;
@@ -28,5 +28,6 @@ public final class DownloadEnqueueRunnable implements Runnable {
     @Override
     public void run() {
         manager.dispatcher.updateTask(url, id, 2, info, status, null, dialogInfo);
+        new CacheRunnable(manager, url, false).run();
     }
 }

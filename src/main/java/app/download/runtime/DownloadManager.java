@@ -262,6 +262,10 @@ public final class DownloadManager {
         });
     }
 
+    /**
+     * Binds the ad's info and status to the download of url, then gives the user's go-ahead to it
+     * (CacheRunnable): a new download begins only here.
+     */
     @MainThread
     public final void enqueueTask(final String url, final long id, final int mode, final DownloadInfo info, final DownloadStatus status) {
         MarketUtils.execute(new Runnable() {
@@ -270,6 +274,7 @@ public final class DownloadManager {
                 DownloadManager.this.dispatcher.updateTask(url, id, mode, info, status, null, null);
             }
         });
+        MarketUtils.execute(new CacheRunnable(this, url, false));
     }
 
 }

@@ -8,12 +8,16 @@ import android.text.TextUtils;
 import app.download.ApkUrlCache;
 import app.download.AppGlobals;
 import app.download.DownloadHandler;
+import app.download.InstalledNotifier;
 import app.download.api.DownloadInfo;
 import app.download.api.DownloadListener;
 import app.download.api.DownloadStatus;
 import app.download.api.DownloadTask;
 import app.download.host.Callback;
 import app.download.host.DialogInfo;
+import app.download.listener.EventListener;
+
+import com.ss.android.socialbase.downloader.l.qp;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -56,6 +60,25 @@ public final class DownloadTaskManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * Adds a listener of the events that the registry hands on (see ListenerEventNotifier).
+     */
+    public final void addListener(EventListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * The ad's app is installed: the listeners of the task's handler and the registry's listeners
+     * hear of it, on the main thread.
+     */
+    public final void onInstalled(DownloadTask task, qp info) {
+        DownloadHandler handler = task == null ? null : findTaskByUrl(task.getDownloadUrl());
+        if (handler != null) {
+            mainHandler.post(new InstalledNotifier(handler));
+        }
+        mainHandler.post(new ListenerEventNotifier(this, info, "install_finish"));
     }
 
     /**

@@ -10,16 +10,22 @@ import android.os.Build;
 import com.ss.android.socialbase.downloader.downloader.l;
 import com.ss.android.socialbase.downloader.l.qp;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import app.download.AppGlobals;
+import app.download.api.DownloadTask;
 import app.download.event.DownloadEventReporter;
 import app.download.file.InstallFileCleaner;
 import app.download.model.AdDownloadInfo;
 import app.download.model.DownloadModelStore;
+import app.download.model.RemoveEventsRunnable;
 
 /**
  * Watches app installs once per process. When an ad's app is installed, its model is marked
- * reported, install_finish is reported, and its apk is deleted on the worker when the settings say
- * so (InstallFileCleaner).
+ * reported, install_finish is reported, its apk is deleted on the worker when the settings say so
+ * (InstallFileCleaner), its stored record is cleared, and its handler's and the task registry's
+ * listeners hear of it. Every other ad not installed yet is checked for a hijack.
  */
 public final class InstallFinishMonitor {
     private static volatile InstallFinishMonitor instance;
@@ -57,13 +63,24 @@ public final class InstallFinishMonitor {
     }
 
     private void onInstalled(String packageName) {
-        for (AdDownloadInfo model : DownloadModelStore.InstanceHolder.instance.models.values()) {
+        DownloadModelStore store = DownloadModelStore.InstanceHolder.instance;
+        // A download of the package that never failed has no model yet: finding it makes one.
+        for (DownloadTask task : store.tasks.values()) {
+            if (packageName.equals(task.getPackageName())) {
+                store.findModel(DownloadManager.queryInfo(task.getDownloadUrl()));
+            }
+        }
+        for (AdDownloadInfo model : store.models.values()) {
             if (packageName.equals(model.packageName) && model.reported.compareAndSet(false, true)) {
                 DownloadEventReporter.sendTaskEvent("install_finish", null, model);
                 final qp info = l.iz(AppGlobals.getContext()).am((int) model.downloadId);
                 if (info != null) {
                     TaskExecutor.InstanceHolder.instance.execute(() -> InstallFileCleaner.deleteApkAfterInstall(info), true);
                 }
+                TaskExecutor.InstanceHolder.instance.execute(new RemoveEventsRunnable(new ArrayList<>(Collections.singletonList(String.valueOf(model.adId)))), true);
+                DownloadTaskManager.getInstance().onInstalled(store.getTask(model.adId), info);
+            } else if (!model.reported.get()) {
+                TaskExecutor.InstanceHolder.instance.execute(new InstallHijackReporter(model.adId), true);
             }
         }
     }

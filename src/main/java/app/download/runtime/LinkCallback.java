@@ -1,11 +1,15 @@
 package app.download.runtime;
 
+import android.content.Context;
+
 import app.download.DownloadHandler;
 import app.download.api.DownloadInfo;
+import app.download.api.DownloadListener;
 import app.download.api.DownloadStatus;
 import app.download.api.DownloadTask;
 import app.download.api.EmptyDownloadInfo;
 import app.download.api.EmptyDownloadStatus;
+import app.download.host.DialogInfo;
 import app.download.model.AdDownloadInfo;
 import app.download.model.DownloadModelStore;
 import app.download.service.DownloadService;
@@ -37,6 +41,11 @@ public final class LinkCallback implements DownloadService {
         if (handler != null) {
             handler.getTask(adId).startDownload(true, true);
         }
+    }
+
+    @Override
+    public Object startLandingDownload(Context context, String url, boolean skipDialog, DownloadTask task, DownloadInfo info, DownloadStatus status, DownloadListener listener, int listenerId, DialogInfo dialogInfo) {
+        return new LandingDownloadHandler(this, context, url, skipDialog, task, info, status, listener, listenerId, dialogInfo).execute();
     }
 
     /** The info used when the caller gives none. */

@@ -239,7 +239,8 @@ public final class DownloadServiceConnector {
                 }
                 // 0x01 | 0x20 is BIND_AUTO_CREATE with BIND_WAIVE_PRIORITY, so the service is
                 // created if needed without raising its process priority.
-                return this.context.bindService(explicitIntent, this.serviceConnection, 0x01 | 0x20);
+                // A bind that succeeds is connecting until the service connects.
+                return this.connecting = this.context.bindService(explicitIntent, this.serviceConnection, 0x01 | 0x20);
             }
         }
 

@@ -1,5 +1,7 @@
 package app.download.runtime
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import app.ads.DownloadHelper
 import app.adtask.AdDownloadTask
 import app.download.AppGlobals
@@ -28,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,7 @@ class DownloadManagerTest : DownloadTestSupport() {
             var clicked: List<Any?>? = null
             AdDownloadClick.onClick(app, 1, listener, task, info, EmptyDownloadStatus(),
                 ItemClickCallback { t, i, _ -> clicked = listOf(t, i) })
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
             assertEquals(listOf(task, info), clicked)
             assertTrue(com.ss.android.socialbase.downloader.downloader.qp.monitor is DownloadHelper)
@@ -70,6 +74,7 @@ class DownloadManagerTest : DownloadTestSupport() {
             manager.dispatchDownload(app, 1, first, AdDownloadTask(102, url, "Known", "com.example.known", "le"))
             manager.dispatchDownload(app, 2, second, AdDownloadTask(102, url, "Known", "com.example.known", "le"))
             manager.dispatchDownload(app, 3, RecordingListener(), AdDownloadTask(103, "", "None", "com.example.none", "le"))
+            manager.enqueueTask(url, 102, 0, EmptyDownloadInfo(), EmptyDownloadStatus())
             drainWorker()
 
             val handler = DownloadTaskManager.getInstance().taskMap[url] as DownloadHandler

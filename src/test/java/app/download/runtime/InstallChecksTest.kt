@@ -1,14 +1,23 @@
 package app.download.runtime
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
+import app.adtask.AdDownloadTask
+import app.download.AppGlobals
 import app.download.DownloadHandler
 import app.download.DownloadTestSupport
+import app.download.FileServer
+import app.download.RecordingListener
+import app.download.api.EmptyDownloadInfo
+import app.download.api.EmptyDownloadStatus
 import app.download.DownloadTaskManager as HandlerType
 import app.download.file.InstallFileCleaner
 import app.download.listener.EventListener
 import app.download.model.AdDownloadInfo
 import app.download.model.DownloadModelStore
+import com.ss.android.downloadlib.AdDownloadClick
 import com.ss.android.socialbase.downloader.b.b
 import com.ss.android.socialbase.downloader.l.qp
 import org.junit.Assert.assertEquals
@@ -41,6 +50,32 @@ class InstallChecksTest : DownloadTestSupport() {
         settings("delete_file_after_install" to 1)
         InstallFileCleaner.deleteApkAfterInstall(info)
         assertFalse(apk.exists())
+    }
+
+    @Test
+    fun aCleanDownloadFromTheAdsButtonIsSeenInstalledAndItsApkDeleted() {
+        settings("delete_file_after_install" to 1, "disable_lp_dialog" to 1)
+        val heard = mutableListOf<String>()
+        DownloadTaskManager.getInstance().addListener { _, msg -> heard += msg }
+        val listener = RecordingListener()
+        FileServer(ByteArray(3000)).use { server ->
+            val task = AdDownloadTask(604, server.url("installed.apk"), "Installed", "com.example.installed", "le")
+            AdDownloadClick.onClick(app, 1, listener, task, EmptyDownloadInfo(), EmptyDownloadStatus(), null)
+            waitFor { "finished" in listener.calls }
+        }
+        val apk = File(AppGlobals.getDefaultSaveDir(), "installed.apk")
+        assertTrue(apk.exists())
+        install("com.example.installed", "Installed")
+        // the monitor watches the app it started in: a new one watches this test's app
+        InstallFinishMonitor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        InstallFinishMonitor.getInstance()
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.installed")))
+        waitFor { "installed" in listener.calls }
+        drainWorker()
+        assertTrue("install_finish" in tags())
+        assertFalse(apk.exists())
+        assertEquals(listOf("install_finish"), heard)
+        DownloadTaskManager.getInstance().listeners.clear()
     }
 
     @Test

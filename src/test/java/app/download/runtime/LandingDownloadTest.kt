@@ -3,7 +3,6 @@ package app.download.runtime
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import app.adtask.AdDownloadTask
 import app.download.DownloadTestSupport
 import app.download.FileServer
@@ -11,6 +10,7 @@ import app.download.RecordingListener
 import app.download.api.EmptyDownloadInfo
 import app.download.api.EmptyDownloadStatus
 import app.download.model.DownloadModelStore
+import com.ss.android.socialbase.downloader.downloader.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -50,11 +50,12 @@ class LandingDownloadTest : DownloadTestSupport() {
     }
 
     @Test
-    fun cancellingTheDialogIsReported() {
+    fun cancellingTheDialogIsReportedAndNothingIsDownloaded() {
         val task = AdDownloadTask(702, "http://127.0.0.1:1/cancel.apk", "Cancel", "com.example.cancel", "le")
         (landing(task).execute() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        drainWorker()
         assertTrue("landing_download_dialog_cancel" in tags())
+        assertNull(l.iz(app).iz(task.url, null))
     }
 
     @Test
@@ -72,6 +73,7 @@ class LandingDownloadTest : DownloadTestSupport() {
         FileServer(ByteArray(1000)).use { server ->
             val task = AdDownloadTask(704, server.url("known.apk"), "Known", "com.example.known", "le")
             DownloadManager.getInstance(app).dispatchDownload(app, 1, listener, task)
+            DownloadManager.getInstance(app).enqueueTask(task.url, 704, 0, info, EmptyDownloadStatus())
             waitFor { "finished" in listener.calls }
             assertNull(landing(task).execute())
             assertEquals("download start", listener.calls.last())

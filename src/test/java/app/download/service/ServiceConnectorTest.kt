@@ -1,6 +1,7 @@
 package app.download.service
 
 import android.content.ComponentName
+import android.content.IntentFilter
 import android.os.Binder
 import android.os.Parcel
 import app.download.DownloadTestSupport
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ServiceConnectorTest : DownloadTestSupport() {
@@ -52,5 +54,24 @@ class ServiceConnectorTest : DownloadTestSupport() {
         val pkg = app.packageName
         assertEquals(listOf("1 $pkg queued", "1 $pkg direct"), binder.received)
         assertTrue(connector.pendingRequests.isEmpty())
+    }
+
+    @Test
+    fun oneBindAndTwoEarlyRequestsMakeOneConnection() {
+        val service = ComponentName(app.packageName, "DownloadService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter("test.download"))
+        DownloadServiceConnector.serviceAction = "test.download"
+        DownloadServiceConnector.servicePackage = app.packageName
+        try {
+            val connector = DownloadServiceConnector()
+            assertTrue(connector.bind(app, false))
+            connector.enqueue(request("a"))
+            connector.enqueue(request("b"))
+            assertEquals(1, shadowOf(app).boundServiceConnections.size)
+            assertEquals(2, connector.pendingRequests.size)
+        } finally {
+            DownloadServiceConnector.serviceAction = ""
+        }
     }
 }

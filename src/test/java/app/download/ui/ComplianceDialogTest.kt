@@ -81,6 +81,7 @@ class ComplianceDialogTest : DownloadTestSupport() {
         click(dialog.window!!.decorView, "放弃下载")
         assertFalse(dialog.isShowing)
         assertEquals("lp_app_dialog_click_giveup", task.clickTag)
+        assertEquals("lp_app_dialog_click_giveup", event("lp_app_dialog_click").getString("click_tag"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the install-callback registry of the downloader embedded in the ad SDK
-// (com.ss.android.socialbase.downloader.b.b), which no registry here serves: the callbacks run
-// around an install, of which the host removes its own with iz().
+// (com.ss.android.socialbase.downloader.b.b), which no registry here serves: the host adds its
+// callbacks to the list, the downloader runs each one's iz() when it hands a finished download to
+// install, and the host removes its own with iz().
 package com.ss.android.socialbase.downloader.b;
 
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -4,7 +4,8 @@
 // its save directory on a worker thread. Before each listener call it sets the info's status (see
 // yo.b); pause and resume go on from the bytes already saved (a Range request), cancel deletes the
 // file. The response headers go once to the download's header listener; the host's monitor hears of
-// each finished or failed download.
+// each finished or failed download. A finished download is handed to install: the install callbacks
+// (b.b) run.
 package com.ss.android.socialbase.downloader.downloader;
 
 import android.content.Context;
@@ -222,6 +223,11 @@ public final class l {
         } finally {
             if (connection != null) {
                 connection.disconnect();
+            }
+        }
+        if (info.status == -3) {
+            for (com.ss.android.socialbase.downloader.b.b.b_2 callback : com.ss.android.socialbase.downloader.b.b.b().callbacks) {
+                callback.iz();
             }
         }
     }
