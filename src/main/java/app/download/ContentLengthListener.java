@@ -23,10 +23,9 @@ public final class ContentLengthListener implements g {
     public void b(Map<String, String> headers) {
         // Only the first header callback for an owner is handled. The flag lives on the owner, so
         // later calls return early.
-        if (owner.headerHandled.get()) {
+        if (!owner.headerHandled.compareAndSet(false, true)) {
             return;
         }
-        owner.headerHandled.set(true);
         // bytes stays 0 when headers are null or empty, lack content-length, or the value does not
         // parse. The owner is still called with 0.
         long bytes = 0L;

@@ -46,9 +46,9 @@ public final class DeviceIdProvider extends HeaderProvider {
                 carrierName = "";
                 mccMnc = "";
             }
-            HeaderManager.putIfNotEmpty("carrier", carrierName, jsonObject);
-            HeaderManager.putIfNotEmpty("mcc_mnc", mccMnc, jsonObject);
         }
+        HeaderManager.putIfNotEmpty("carrier", carrierName, jsonObject);
+        HeaderManager.putIfNotEmpty("mcc_mnc", mccMnc, jsonObject);
         DeviceIdentity identity = this.headerManager.deviceParams;
         String clientUdid;
         // A cached value already carries idSuffix, so the suffix is not added twice.

@@ -77,6 +77,7 @@ public final class HeaderManager {
                             }
                         }
                     }
+                    DeviceRegisterParameterFactory.instances.put(appState, registerParamsFactory);
                 }
             }
         }

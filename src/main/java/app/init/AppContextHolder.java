@@ -20,12 +20,14 @@ public final class AppContextHolder {
 
     public static final CallbackRegistry callbacks = new CallbackRegistry();
 
-    public static LocalStore storageManager = null;
+    public static volatile LocalStore storageManager = null;
 
     public static LocalStore getStorageManager() {
         if (storageManager == null) {
             synchronized (AppContextHolder.class) {
-                storageManager = new LocalStore(appContext);
+                if (storageManager == null) {
+                    storageManager = new LocalStore(appContext);
+                }
             }
         }
         return storageManager;

@@ -44,7 +44,9 @@ public final class LogBuffer implements TimeListener {
                 flush(System.currentTimeMillis(), true);
             }
 
-            pending.add(log);
+            synchronized (pending) {
+                pending.add(log);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package app.header
 import android.app.Application
 import android.content.Context
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import app.core.DeviceIdentity
 import app.json.DeviceIdHolder
 import com.apm.applog.AppLog
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceIdsTest {
@@ -47,6 +49,11 @@ class DeviceIdsTest {
     @Test
     fun loadGivesIdsThatAreKept() {
         Settings.Secure.putString(app.contentResolver, "android_id", "1a2b3c4d5e6f7a8b")
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
+            setNetworkOperatorName("CMCC")
+            setNetworkOperator("46000")
+        }
+        DeviceIdProvider.carrierName = null
         manager.loadHeader()
         val h = manager.header
         assertEquals("1a2b3c4d5e6f7a8b", h.getString("openudid"))
@@ -55,6 +62,7 @@ class DeviceIdsTest {
         val again = fill()
         assertEquals(h.getString("clientudid"), again.getString("clientudid"))
         assertEquals(h.getString("cdid"), again.getString("cdid"))
+        assertEquals(listOf("CMCC", "46000"), listOf(again.getString("carrier"), again.getString("mcc_mnc")))
     }
 
     @Test

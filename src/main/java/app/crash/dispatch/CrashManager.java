@@ -49,7 +49,7 @@ public final class CrashManager {
      * com.apm.insight.OooOO0_2.OooO00o is still null, so it must not be called before that context
      * is set.
      */
-    public static CrashManager getInstance() {
+    public static synchronized CrashManager getInstance() {
         if (instance == null) {
             Context context = com.apm.insight.OooOO0_2.OooO00o;
             if (context == null) {

@@ -190,7 +190,7 @@ public final class LogSender extends Thread {
                         } else {
                             // 满足最小的发送间隔，满足按重试次数的退避
                             channel = (LogChannel) manager.pendingMap.get(item.channel);
-                            if (null != channel) {
+                            if (null != channel && null != channel.getConfigSource()) {
                                 boolean needSend = true;
                                 config = (ConfigProvider) channel.getConfigSource();
                                 ChannelListener listener = (ChannelListener) channel.getListener();
@@ -264,7 +264,7 @@ public final class LogSender extends Thread {
                                                 }
                                             } else {
                                                 String apiUrl = null;
-                                                if (((ChannelListener) listener).uploader.sendFailed) {
+                                                if (listener != null && listener.uploader.sendFailed) {
                                                     retryIndex++;
                                                 }
                                                 // With an empty list, get(0) throws. The catch below

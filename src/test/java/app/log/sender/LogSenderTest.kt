@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,28 @@ class LogSenderTest {
         assertEquals(listOf("u0:A", "u0:B", "u1:C", "https://r/p:B", "https://r/p:D"), calls)
         stopSender(manager)
         assertFalse(manager.sender.isAlive)
+    }
+
+    @Test
+    fun channelsWithoutAListenerOrAConfigLeaveTheSenderRunning() {
+        val config = object : LogChannel.ConfigProvider {
+            override fun getReportUrls() = listOf("u0")
+            override fun getRedirectUrl(): String? = null
+            override fun getFailRepeatCount() = 4
+            override fun getFailRepeatDelay() = 0L
+        }
+        val calls = CopyOnWriteArrayList<String>()
+        val plain = object : LogChannel(context, config, null) {
+            override fun send(url: String, data: ByteArray) = calls.add(url + ":" + String(data))
+        }
+        val unset = LogChannel(context, null, LogUploader.ChannelListener("unset", LogUploader(context, "unset")))
+        val manager = senderAsleep()
+
+        synchronized(manager.queue) { unset.enqueue("X"); plain.enqueue("A") }
+
+        waitUntil { calls.size == 1 }
+        assertEquals(listOf("u0:A"), calls)
+        assertTrue(manager.sender.isAlive)
     }
 
     @Test
