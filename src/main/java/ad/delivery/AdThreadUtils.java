@@ -20,7 +20,7 @@ public final class AdThreadUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final Random random = new Random();
 
-    public static <T> Future<T> submitTask(Callable<T> callable) {
+    public static synchronized <T> Future<T> submitTask(Callable<T> callable) {
         if (executor == null) {
             // One worker means tasks run one at a time, in submission order. The queue has no
             // bound. Keep-alive does not retire a core thread, so the worker stays.
@@ -43,7 +43,7 @@ public final class AdThreadUtils {
         }
     }
 
-    public static void runInBackground(Runnable runnable) {
+    public static synchronized void runInBackground(Runnable runnable) {
         if (executor == null) {
             executor = new ThreadPoolExecutor(/* corePoolSize */ 1, /* maximumPoolSize */ 1,
                     /* keepAliveTime */ 30, TimeUnit.SECONDS, /* workQueue */ new LinkedBlockingQueue<Runnable>());

@@ -165,9 +165,9 @@ public final class AutomationTestHelper implements OooOo_2, ICommonParams {
             output.write(10);
             output.flush();
             output.close();
-            // Output is read only after the shell has exited.
-            process.waitFor();
+            // Output is read to its end before waiting, so a full pipe cannot block the shell.
             String result = readStream(input);
+            process.waitFor();
             return result;
         } catch (Exception e) {
             return null;

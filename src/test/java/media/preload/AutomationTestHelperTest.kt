@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AutomationTestHelperTest {
@@ -48,6 +50,8 @@ class AutomationTestHelperTest {
     @Config(qualifiers = "xxhdpi")
     fun shellDensityAndCommonParams() {
         assertEquals("hi\n", AutomationTestHelper.execShell("echo hi"))
+        val long = Executors.newSingleThreadExecutor().submit<String?> { AutomationTestHelper.execShell("seq 20000") }
+        assertEquals("20000", long.get(10, TimeUnit.SECONDS)!!.trim().lines().last())
         assertEquals(30, AutomationTestHelper.dpToPx(10f))
         val params = AutomationTestHelper()
         assertTrue(params.commonParams.isEmpty())
