@@ -93,8 +93,8 @@ class PagesTest : AppTestSupport() {
     }
 
     /** Opens the detail of the first drama with a locked episode, on its last free episode. */
-    private fun openLockedDrama(lastEpisode: Boolean = false): Pair<DramaDetailActivity, DJXDrama> {
-        openMain("PASSED", lastEpisode)
+    private fun openLockedDrama(lastEpisode: Boolean = false, appStatus: String = "PASSED"): Pair<DramaDetailActivity, DJXDrama> {
+        openMain(appStatus, lastEpisode)
         val drama = catalogue().first { it.freeSet < it.total }
         drama.index = drama.freeSet
         DramaDetailActivity.drama = drama
@@ -123,6 +123,14 @@ class PagesTest : AppTestSupport() {
         assertEquals("短剧解锁失败", ShadowToast.getTextOfLatestToast())
         assertEquals(0, detail.viewModel.unlockedCount.value)
         assertFalse(shows(detail.window.decorView, "播放中"))
+    }
+
+    @Test
+    fun withAdsOffALockedEpisodeUnlocksWithoutAnAd() {
+        val (detail, drama) = openLockedDrama(appStatus = "REVIEW")
+        clickText(detail.window.decorView, "下一集")
+        assertEquals(drama.freeSet + 1, detail.episodeIndex.value)
+        assertTrue(shows(detail.window.decorView, "播放中"))
     }
 
     @Test

@@ -48,7 +48,7 @@ class DramaUnlockListener(
         MyApplication.instance.appViewModel.loading.value = false
         if (AdOptionStore.isAdEnabled()) {
             // The result callback runs onUnlockSuccess only when the reward was earned. When ads
-            // are disabled, customAdCallback is never called.
+            // are disabled, the episode is unlocked with no ad.
             TopOnAdLoader.showRewardAd(activity, "REWARD_AD_ID", null) { angle, success ->
                 if (success) {
                     activity.viewModel.onUnlockSuccess()
@@ -59,6 +59,8 @@ class DramaUnlockListener(
                     ToastUtil.show(activity, "短剧解锁失败")
                 }
             }
+        } else {
+            customAdCallback.onRewardVerify(DJXRewardAdResult(true))
         }
     }
 

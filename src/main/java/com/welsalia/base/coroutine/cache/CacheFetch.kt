@@ -1,6 +1,7 @@
 package com.welsalia.base.coroutine.cache
 
 import java.lang.reflect.Type
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import util.LoggerUtil
 
@@ -17,6 +18,8 @@ internal suspend fun cacheFetch(
         cache.element = CacheManager.instance.get<Any>(key, type)
         // null when nothing is cached or there is no callback
         return cache.element?.let { cacheCallback?.invoke(it) }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LoggerUtil.e(
             "cache executeFail"
