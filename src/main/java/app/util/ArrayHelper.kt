@@ -22,79 +22,79 @@ import org.json.JSONObject
         fun buildFromSparse(array: SparseArray<*>): ValueSetBuilder.ArrayValueSet = ValueSetBuilder(array).build()
 
         @JvmStatic
-        fun optIntOrDefault(value: String, jsonObject: JSONObject, width: String?): Int = jsonObject.optInt(width, value.toInt())
+        fun optIntOrDefault(defaultValue: String, json: JSONObject, key: String?): Int = json.optInt(key, defaultValue.toInt())
 
         @JvmStatic
-        fun applyUnsignedInt(componentArrays: IntArray, minDiff1: Int, f: Function1<UInt, Any?>): Any? {
+        fun applyUnsignedInt(array: IntArray, index: Int, block: Function1<UInt, Any?>): Any? {
             // Reinterprets the bits: -1 becomes 4294967295; an index outside the array throws.
-            return f.invoke(componentArrays[minDiff1].toUInt())
+            return block.invoke(array[index].toUInt())
         }
 
         @JvmStatic
-        fun appendHex(strWidth: Int, title: StringBuilder): String {
+        fun appendHex(value: Int, sb: StringBuilder): String {
             // No "0x" prefix, and negatives use two's complement: 255 gives "ff", -1 gives
             // "ffffffff".
-            title.append(Integer.toHexString(strWidth))
-            return title.toString()
+            sb.append(Integer.toHexString(value))
+            return sb.toString()
         }
 
         @JvmStatic
-        fun appendViewType(layoutId: RecyclerView, sb1: StringBuilder): String {
-            sb1.append(layoutId.b())
-            return sb1.toString()
+        fun appendViewType(view: RecyclerView, sb: StringBuilder): String {
+            sb.append(view.b())
+            return sb.toString()
         }
 
         @JvmStatic
-        fun concatObject(s: String, pid: Any?): String = "$s$pid"
+        fun concatObject(prefix: String, value: Any?): String = "$prefix$value"
 
         @JvmStatic
-        fun concatLong(tag: String, width: Long): String = "$tag$width"
+        fun concatLong(prefix: String, value: Long): String = "$prefix$value"
 
         @JvmStatic
         fun appendBoolChar(
             result: StringBuilder,
-            baseUrl: Boolean,
-            serviceName: Char
+            flag: Boolean,
+            c: Char
         ): String {
             // The flag is written as "true" or "false", followed by the char.
-            result.append(baseUrl)
-            result.append(serviceName)
+            result.append(flag)
+            result.append(c)
             return result.toString()
         }
 
         @JvmStatic
-        fun newListForKeyMap(rowIndex: MutableMap<Any?, Any?>, rowId: Any?): ArrayList<Any> {
+        fun newListForKeyMap(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any> {
             val value = ArrayList<Any>()
-            // Replaces any list already stored under rowId; the returned list is the stored one.
-            rowIndex[rowId] = value
+            // Replaces any list already stored under key; the returned list is the stored one.
+            map[key] = value
             return value
         }
 
         @JvmStatic
-        fun addPair(options: String?, cmd: String?, message: MutableList<Any>) {
-            message.add(r.a_2(options, cmd))
+        fun addPair(first: String?, second: String?, list: MutableList<Any>) {
+            list.add(r.a_2(first, second))
         }
 
         @JvmStatic
         fun appendAndLogTo(
-            sb1: StringBuilder,
-            cuid: String?,
-            tag2: String?
+            sb: StringBuilder,
+            text: String?,
+            tag: String?
         ) {
-            sb1.append(cuid)
-            qp.b(tag2, sb1.toString())
+            sb.append(text)
+            qp.b(tag, sb.toString())
         }
 
         @JvmStatic
         fun appendMapAndLog(
-            rowIndex: HashMap<Any, Any>,
-            sb1: StringBuilder,
+            map: HashMap<Any, Any>,
+            sb: StringBuilder,
             tag: String?
         ) {
             // HashMap's text form has no defined entry order, so logs may list entries differently
             // between runs.
-            sb1.append(rowIndex.toString())
-            LG.d(tag, sb1.toString())
+            sb.append(map.toString())
+            LG.d(tag, sb.toString())
         }
 
         @JvmStatic
@@ -105,13 +105,13 @@ import org.json.JSONObject
         }
 
         @JvmStatic
-        fun typeEquals(item: am, logFileName: String?): Boolean {
-            // TextUtils.equals treats two nulls as equal, so a null type matches a null name.
-            return TextUtils.equals(item.vt().getType(), logFileName)
+        fun typeEquals(item: am, type: String?): Boolean {
+            // TextUtils.equals treats two nulls as equal, so a null item type matches a null type.
+            return TextUtils.equals(item.vt().getType(), type)
         }
 
         @JvmStatic
-        fun getBooleanFlag(flagsToggle: Flags.BooleanFlagField, stackSize: Int, message: String): Boolean = flagsToggle.get(stackSize)
+        fun getBooleanFlag(flag: Flags.BooleanFlagField, flags: Int, message: String): Boolean = flag.get(flags)
     }
 
     override fun getInterpolation(input: Float): Float = Transition.getInterpolator(2, null).getInterpolation(input)

@@ -20,36 +20,35 @@ class LayoutHelper : androidx.constraintlayout.core.state.Interpolator, androidx
     companion object{
 
         @JvmStatic
-        fun buildMixedString(numChannels: String, sampleRate: Int, channelConfig: String?, audioFormat: Int, bufferSize: String?): StringBuilder = StringBuilder(numChannels).append(sampleRate).append(channelConfig).append(audioFormat).append(bufferSize)
+        fun buildMixedString(prefix: String, first: Int, second: String?, third: Int, fourth: String?): StringBuilder = StringBuilder(prefix).append(first).append(second).append(third).append(fourth)
 
         @JvmStatic
-        fun hashCombineInt(msg: Int, g: Int, m: Int): Int = (msg.hashCode() + g) * m
+        fun hashCombineInt(value: Int, offset: Int, factor: Int): Int = (value.hashCode() + offset) * factor
 
         @JvmStatic
-        fun hashCombineString(haystack: String, g: Int, m: Int): Int = (haystack.hashCode() + g) * m
+        fun hashCombineString(value: String, offset: Int, factor: Int): Int = (value.hashCode() + offset) * factor
 
         @JvmStatic
-        fun createLinearLayout(v: Context?, id: Int): LinearLayout = LinearLayout(v).apply { this.id = id }
+        fun createLinearLayout(context: Context?, id: Int): LinearLayout = LinearLayout(context).apply { this.id = id }
 
         @JvmStatic
         fun chainQuery(
-            rowIndex: h,
-            subscriberId: a_2,
-            tag: String,
-            message: String,
-            beginIndex: String
+            source: h,
+            params: a_2,
+            key: String,
+            secondKey: String,
+            secondValue: String
         ): a_2 {
             // The second call runs on the result of the first, so the two steps cannot be swapped.
-            val rowId = subscriberId.a(tag, rowIndex.M())
-            val v4 = rowId.a(message, beginIndex)
-            return v4
+            val withFirst = params.a(key, source.M())
+            return withFirst.a(secondKey, secondValue)
         }
 
         @JvmStatic
-        fun applyUnsignedLong(componentArrays: LongArray, minDiff1: Int, f: Function1<ULong, Any?>): Any? {
+        fun applyUnsignedLong(array: LongArray, index: Int, block: Function1<ULong, Any?>): Any? {
             // Reinterprets the bits rather than converting the value: -1L becomes
             // 18446744073709551615; a bad index throws.
-            return f.invoke(componentArrays[minDiff1].toULong())
+            return block.invoke(array[index].toULong())
         }
 
         @JvmStatic
@@ -58,37 +57,37 @@ class LayoutHelper : androidx.constraintlayout.core.state.Interpolator, androidx
         }
 
         @JvmStatic
-        fun concatFile(fileUri: String, fileUri1: File?): String = "$fileUri$fileUri1"
+        fun concatFile(prefix: String, file: File?): String = "$prefix$file"
 
         @JvmStatic
         fun appendAndBuild(
-            sb1: StringBuilder,
-            options: String?,
-            netType: String?,
-            length: String?
+            sb: StringBuilder,
+            first: String?,
+            second: String?,
+            third: String?
         ): String {
-            sb1.append(options)
-            sb1.append(netType)
-            sb1.append(length)
-            return sb1.toString()
+            sb.append(first)
+            sb.append(second)
+            sb.append(third)
+            return sb.toString()
         }
 
         @JvmStatic
-        fun newBuilderPair(g: String?, msg: String?): StringBuilder = StringBuilder().append(g).append(msg)
+        fun newBuilderPair(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 
         @JvmStatic
         fun intRangeIterator(start: Int, end: Int): IntIterator = IntRange(start, end).iterator()
 
         @JvmStatic
-        fun childFqName(descriptor: String, slice: FqName, name: String): FqName {
-            // Adds descriptor as one child segment under slice.
-            return slice.child(Name.identifier(descriptor))
+        fun childFqName(childName: String, parent: FqName, name: String): FqName {
+            // Adds childName as one child segment under parent.
+            return parent.child(Name.identifier(childName))
         }
 
         @JvmStatic
-        fun logInfo(haystack: String, isMinute: Boolean, asString: String?, message: String?) {
+        fun logInfo(prefix: String, flag: Boolean, text: String?, message: String?) {
             // The Boolean is rendered as "true" or "false" inside the single logged line.
-            MediationApiLog.i("$haystack$isMinute$asString$message")
+            MediationApiLog.i("$prefix$flag$text$message")
         }
 
         @JvmStatic

@@ -16,56 +16,55 @@ class ViewFactory {
     companion object{
 
         @JvmStatic
-        fun putArrayEntries(width: Int, height: SparseArray<Any>, display: Int, x: Int, x1: Class<*>) {
-            // Both values are boxed into the array; if display equals x, the second put overwrites
-            // width.
-            height.put(display, width)
-            height.put(x, x1)
+        fun putArrayEntries(valueA: Int, array: SparseArray<Any>, keyA: Int, keyB: Int, valueB: Class<*>) {
+            // Both values are boxed into the array; if keyA equals keyB, the second put overwrites
+            // valueA.
+            array.put(keyA, valueA)
+            array.put(keyB, valueB)
         }
 
         @JvmStatic
-        fun charSequenceLength(tag: CharSequence, message: String, args: Function1<*, *>, message1: String): Int {
-            return tag.length
+        fun charSequenceLength(seq: CharSequence, message: String, args: Function1<*, *>, message1: String): Int {
+            return seq.length
         }
 
         @JvmStatic
-        fun createTextView(displayWidth: Context?, offsetX: Int): TextView {
-            val displayWidth2 = TextView(displayWidth)
+        fun createTextView(context: Context?, id: Int): TextView {
+            val view = TextView(context)
             // The id is what later lookups by id match on, so it should be unique within its
             // layout.
-            displayWidth2.id = offsetX
-            return displayWidth2
+            view.id = id
+            return view
         }
 
         @JvmStatic
         fun putValueAndReturn(
-            rowIndex: b,
-            rowId: HashMap<String, Any?>,
-            subscriberId: String
+            source: b,
+            map: HashMap<String, Any?>,
+            key: String
         ): d {
-            rowId[subscriberId] = rowIndex.a()
+            map[key] = source.a()
             // The map is updated before d.a() runs, so the entry exists even if that call throws.
             return d.a()
         }
 
         @JvmStatic
-        fun concatStringInt(before: String, desiredAccess: Int, after: String?): String = "$before$desiredAccess$after"
+        fun concatStringInt(before: String, value: Int, after: String?): String = "$before$value$after"
 
         @JvmStatic
         fun appendErrorMessage(
             e: Throwable,
-            sb1: StringBuilder
+            sb: StringBuilder
         ): String {
             // A null message is appended as the text "null".
-            sb1.append(e.message)
-            return sb1.toString()
+            sb.append(e.message)
+            return sb.toString()
         }
 
         @JvmStatic
-        fun appendUrl(title: String?, sb1: StringBuilder): String {
-            val string: String? = UMLogUtils.makeUrl(title)
-            sb1.append(string)
-            return sb1.toString()
+        fun appendUrl(title: String?, sb: StringBuilder): String {
+            sb.append(UMLogUtils.makeUrl(title))
+            return sb.toString()
         }
 
         @JvmStatic
@@ -78,22 +77,21 @@ class ViewFactory {
             val map = HashMap<Any, Any>()
             // Only the synchronized wrapper is returned, so each call locks it; iterating still
             // needs a synchronized block on the returned map.
-            val objectToSynchronize: Map<Any, Any> = Collections.synchronizedMap(map)
-            return objectToSynchronize
+            return Collections.synchronizedMap(map)
         }
 
         @JvmStatic
-        fun appendThree(sb1: StringBuilder, s: String?, netType: String?, length: String?) {
-            sb1.append(s)
-            sb1.append(netType)
-            sb1.append(length)
+        fun appendThree(sb: StringBuilder, first: String?, second: String?, third: String?) {
+            sb.append(first)
+            sb.append(second)
+            sb.append(third)
         }
 
         @JvmStatic
-        fun appendBoolAndLog(sb1: StringBuilder, index2: Boolean, tagCuid: String?) {
+        fun appendBoolAndLog(sb: StringBuilder, flag: Boolean, tag: String?) {
             // The flag is appended as "true" or "false" before logging the whole builder.
-            sb1.append(index2)
-            LG.d(tagCuid, sb1.toString())
+            sb.append(flag)
+            LG.d(tag, sb.toString())
         }
     }
 }

@@ -20,93 +20,93 @@ class ViewHelper : androidx.constraintlayout.core.state.Interpolator {
         fun restoreCanvas(
             start: Int,
             canvas: Canvas,
-            end: Int,
+            saveCount: Int,
             start2: Int
         ) {
-            // Pops every save made after the count given as end; Canvas throws when that count is
+            // Pops every save made after the count saveCount; Canvas throws when that count is
             // below 1.
-            canvas.restoreToCount(end)
+            canvas.restoreToCount(saveCount)
         }
 
         @JvmStatic
         fun setIdAndLayoutParams(
-            v: TextView,
+            view: TextView,
             viewId: Int,
-            start: Int,
-            end: Int
+            width: Int,
+            height: Int
         ): LinearLayout.LayoutParams {
-            v.id = viewId
-            return LinearLayout.LayoutParams(start, end)
+            view.id = viewId
+            return LinearLayout.LayoutParams(width, height)
         }
 
         @JvmStatic
         fun getFromMap(
-            l2: a_2,
-            rowIndex: Map<Any?, Any?>
-        ): Any? = rowIndex[l2.i()]
+            key: a_2,
+            map: Map<Any?, Any?>
+        ): Any? = map[key.i()]
 
         @JvmStatic
-        fun concatInt(argv: String, start: Int): String = "$argv$start"
+        fun concatInt(prefix: String, value: Int): String = "$prefix$value"
 
         @JvmStatic
-        fun concatUri(fileUri: String, fileUri1: Uri?): String = "$fileUri$fileUri1"
+        fun concatUri(prefix: String, uri: Uri?): String = "$prefix$uri"
 
         @JvmStatic
         fun appendIntChar(
-            sb2: StringBuilder,
-            display: Int,
-            display1: Char
+            sb: StringBuilder,
+            value: Int,
+            c: Char
         ): String {
             // The Int is written in decimal, then the char: 12 and ':' append "12:".
-            sb2.append(display)
-            sb2.append(display1)
-            return sb2.toString()
+            sb.append(value)
+            sb.append(c)
+            return sb.toString()
         }
 
         @JvmStatic
-        fun concatThree(s: String, beginIndex: String?, argv: String?): String = "$s$beginIndex$argv"
+        fun concatThree(s: String, s1: String?, s2: String?): String = "$s$s1$s2"
 
         @JvmStatic
-        fun buildThreeBuilder(displayWidth: String, from: String?, to: String?): StringBuilder = StringBuilder(displayWidth).append(from).append(to)
+        fun buildThreeBuilder(first: String, second: String?, third: String?): StringBuilder = StringBuilder(first).append(second).append(third)
 
         @JvmStatic
         fun newListForKey(
-            rowIndex: LinkedHashMap<Any?, Any?>,
-            rowId: Any?
+            map: LinkedHashMap<Any?, Any?>,
+            key: Any?
         ): ArrayList<Any> {
             val value = ArrayList<Any>()
-            // Any list already stored under rowId is replaced; the returned list is the stored
+            // Any list already stored under key is replaced; the returned list is the stored
             // one, so adding to it updates the map.
-            rowIndex[rowId] = value
+            map[key] = value
             return value
         }
 
         @JvmStatic
         fun appendAndLogDebug(
-            subscriberId: b,
-            sb1: StringBuilder,
-            tag: String?,
-            flagCode: String?
+            source: b,
+            sb: StringBuilder,
+            text: String?,
+            tag: String?
         ) {
-            sb1.append(subscriberId.a())
-            sb1.append(tag)
+            sb.append(source.a())
+            sb.append(text)
             // The logged message is the whole builder, including text appended before this call.
-            LG.d(flagCode, sb1.toString())
+            LG.d(tag, sb.toString())
         }
 
         // Throws for any non-null file; a null file passes.
         @JvmStatic
-        fun assertNotNullFile(fileUri: File?) {
-            if (fileUri != null) {
+        fun assertNotNullFile(file: File?) {
+            if (file != null) {
                 throw ClassCastException()
             }
         }
 
         @JvmStatic
-        fun fileExists(fileUri: String): Boolean {
+        fun fileExists(path: String): Boolean {
             // A relative path resolves against the process working directory; false also covers
             // paths that cannot be accessed.
-            return File(fileUri).exists()
+            return File(path).exists()
         }
 
         @JvmStatic
