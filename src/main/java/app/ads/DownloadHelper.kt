@@ -352,38 +352,38 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             )
         }
 
-        fun savePreference(sharedPreferences: SharedPreferences, i: String?, s: String?) {
-            sharedPreferences.edit().putString(i, s).apply()
+        fun savePreference(sharedPreferences: SharedPreferences, key: String?, value: String?) {
+            sharedPreferences.edit().putString(key, value).apply()
         }
         @JvmStatic
-        fun decryptAes(source: ByteArray?, str: String?): String {
-            var devideSafeConcurrent: String = ""
+        fun decryptAes(source: ByteArray?, key: String?): String {
+            var plaintext: String = ""
             try {
                 val bytes = Base64.decode(source, 0)
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(key)) {
                     return ""
                 }
                 try {
-                    val secretKeySpec = SecretKeySpec(str!!.toByteArray(), "AES")
-                    val devideSafeConcurrent2: Cipher = Cipher.getInstance("AES/ECB/NoPadding")
-                    devideSafeConcurrent2.init(2, secretKeySpec)
-                    devideSafeConcurrent = String(devideSafeConcurrent2.doFinal(bytes))
+                    val secretKeySpec = SecretKeySpec(key!!.toByteArray(), "AES")
+                    val cipher: Cipher = Cipher.getInstance("AES/ECB/NoPadding")
+                    cipher.init(Cipher.DECRYPT_MODE, secretKeySpec)
+                    plaintext = String(cipher.doFinal(bytes))
                     // the plaintext is terminated by '$'
-                    val indexOf = devideSafeConcurrent.indexOf("$")
+                    val indexOf = plaintext.indexOf("$")
                     if (indexOf != -1) {
-                        devideSafeConcurrent = devideSafeConcurrent.substring(0, indexOf)
+                        plaintext = plaintext.substring(0, indexOf)
                     }
-                    return devideSafeConcurrent
+                    return plaintext
                 } catch (unused: Exception) {
-                    return devideSafeConcurrent
+                    return plaintext
                 }
             } catch (e: Exception) {
                 return ""
             }
         }
         @JvmStatic
-        fun savePreferenceAlt(sharedPreferences: SharedPreferences, i: String?, s: String?) {
-            sharedPreferences.edit().putString(i, s).apply()
+        fun savePreferenceAlt(sharedPreferences: SharedPreferences, key: String?, value: String?) {
+            sharedPreferences.edit().putString(key, value).apply()
         }
 
         fun newStringBuilderCopy(s: String): StringBuilder {
@@ -396,12 +396,12 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
 
         // reports at most maxReportCount inner errors (5 by default)
         @JvmStatic
-        fun reportInnerError(str: String, th: Throwable?) {
+        fun reportInnerError(message: String, throwable: Throwable?) {
             if (OooOO0_2.OooO00o != null) {
                 if (InnerErrorConfig.maxReportCount == -1) {
                     InnerErrorConfig.maxReportCount = 5
                 }
-                val z =
+                val withinLimit =
                     if (InnerErrorConfig.reportCount < InnerErrorConfig.maxReportCount) {
                         InnerErrorConfig.reportCount =
                             InnerErrorConfig.reportCount+1
@@ -409,17 +409,17 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
                     } else {
                         (0)
                     }
-                if (z != 0 && InnerErrorConfig.enabled)
+                if (withinLimit != 0 && InnerErrorConfig.enabled)
                     InnerErrorConfig.getReporter()!!
-                        .reportCustomErr(str, "INNER", th)
+                        .reportCustomErr(message, "INNER", throwable)
             }
         }
 
         @JvmStatic
-        fun sendDialogClick(str: String, j: Long) {
-            val snapshot = DownloadModelStore.InstanceHolder.instance.buildSnapshot(j)
+        fun sendDialogClick(clickTag: String, downloadId: Long) {
+            val snapshot = DownloadModelStore.InstanceHolder.instance.buildSnapshot(downloadId)
             if (!snapshot.isEmpty()) {
-                snapshot.task.b(str)
+                snapshot.task.b(clickTag)
                 DownloadEventReporter.sendEvent(
                     null,
                     "lp_app_dialog_click",
@@ -429,10 +429,10 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             }
         }
 
-        fun reportComplianceError(i: Int, model: ModelSnapshot) {
+        fun reportComplianceError(errorCode: Int, model: ModelSnapshot) {
             val dataJson = JSONObject()
             try {
-                dataJson.putOpt("error_code", i)
+                dataJson.putOpt("error_code", errorCode)
             } catch (e: Exception) {
                 v.b(e)
             }
@@ -475,38 +475,38 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         }
 
         @JvmStatic
-        fun reportComplianceErrorById(i: Int, j: Long) {
-            val jSONObject = JSONObject()
+        fun reportComplianceErrorById(errorCode: Int, downloadId: Long) {
+            val dataJson = JSONObject()
             try {
-                jSONObject.putOpt("error_code", Integer.valueOf(i))
+                dataJson.putOpt("error_code", Integer.valueOf(errorCode))
             } catch (e: java.lang.Exception) {
                 v.b(e)
             }
             DownloadEventReporter.sendEvent(
-                null, "lp_compliance_error", jSONObject,
-                DownloadModelStore.InstanceHolder.instance.buildSnapshot(j)
+                null, "lp_compliance_error", dataJson,
+                DownloadModelStore.InstanceHolder.instance.buildSnapshot(downloadId)
             )
         }
 
-        fun appendParam(sb: StringBuilder, str: String, str2: String): String {
-            return AdLayoutHelper.appendTwoStrings(sb,str,str2)
+        fun appendParam(sb: StringBuilder, first: String, second: String): String {
+            return AdLayoutHelper.appendTwoStrings(sb,first,second)
         }
 
 
         // shows a square-root curve of the real progress when the pretend-percent switch is on
         @JvmStatic
-        fun scaleProgress(j: Int, i: Int): Int {
-            return if (i <= 0 || i >= 100 || isPauseOptimiseEnabled(j)
+        fun scaleProgress(downloadId: Int, percent: Int): Int {
+            return if (percent <= 0 || percent >= 100 || isPauseOptimiseEnabled(downloadId)
                     .not()
-            ) i else (sqrt(i.toDouble()) * 10.0).toInt()
+            ) percent else (sqrt(percent.toDouble()) * 10.0).toInt()
         }
 
         @JvmStatic
-        fun scaleByPercent(j: Int, downSize: Long, totalBytes: Long): Long {
-            return if (isPauseOptimiseEnabled(j)
+        fun scaleByPercent(downloadId: Int, downSize: Long, totalBytes: Long): Long {
+            return if (isPauseOptimiseEnabled(downloadId)
                     .not()
             ) downSize else if (downSize <= 0) 0 else if (totalBytes <= 0) downSize else totalBytes * scaleProgress(
-                j,
+                downloadId,
                 (downSize * 100 / totalBytes).toInt()
             ) / 100
 
@@ -517,9 +517,9 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
 
         }
 
-        fun getStringList(str: String?, jSONObject: JSONObject?): ArrayList<String>? {
+        fun getStringList(key: String?, json: JSONObject?): ArrayList<String>? {
             try {
-                val optJSONArray: JSONArray? = jSONObject?.optJSONArray(str)
+                val optJSONArray: JSONArray? = json?.optJSONArray(key)
                 if (optJSONArray != null && optJSONArray.length() > 0) {
                     val length: Int = optJSONArray.length()
                     val arrayList = ArrayList<String>(length)
@@ -536,9 +536,9 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
             return null
         }
 
-        fun getPatternList(str: String?, jSONObject: JSONObject?): ArrayList<Pattern?>? {
+        fun getPatternList(key: String?, json: JSONObject?): ArrayList<Pattern?>? {
             try {
-                val optJSONArray: JSONArray? = jSONObject?.optJSONArray(str)
+                val optJSONArray: JSONArray? = json?.optJSONArray(key)
                 if (optJSONArray != null && optJSONArray.length() > 0) {
                     val length: Int = optJSONArray.length()
                     val arrayList = ArrayList<Pattern?>(length)
@@ -575,8 +575,8 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
         }
 
         @JvmStatic
-        fun isPauseOptimiseEnabled(i: Int): Boolean {
-            return b.b(i).b( "pause_optimise_pretend_download_percent_switch", 0) == 1 && b.b(i).b("pause_optimise_switch", 0) == 1
+        fun isPauseOptimiseEnabled(downloadId: Int): Boolean {
+            return b.b(downloadId).b( "pause_optimise_pretend_download_percent_switch", 0) == 1 && b.b(downloadId).b("pause_optimise_switch", 0) == 1
         }
 
         fun getActionStringId(): Int {
