@@ -24,8 +24,4 @@ public final class HeaderHelper {
         }
         info.headers = task.getHeaders();
     }
-
-    public static final class Holder {
-        public static final HeaderHelper INSTANCE = new HeaderHelper();
-    }
 }

@@ -5,7 +5,6 @@ import app.confirm.ConfirmCallback;
 
 import com.ss.android.socialbase.downloader.downloader.l;
 import com.ss.android.socialbase.downloader.jc.f;
-import com.ss.android.socialbase.downloader.l.qp;
 
 import app.download.event.DownloadEventReporter;
 
@@ -49,11 +48,7 @@ public final class PauseCallback implements ConfirmCallback {
           null, "pause_reserve_wifi_cancel_on_wifi", null, adInfo);
       return;
     }
-    HeaderHelper headerHelper = HeaderHelper.Holder.INSTANCE;
-    app.download.api.DownloadTask dt = h.task;
-    qp qp = h.downloadInfo;
-    headerHelper.getClass();
-    HeaderHelper.update(dt, qp);
+    HeaderHelper.update(h.task, h.downloadInfo);
     // pauseTime is set on the AdInfo passed to this call, not on the stored adInfo, just before
     // the restart.
     callbackInfo.pauseTime = System.currentTimeMillis();

@@ -34,8 +34,6 @@ import app.download.tracking.DownloadTracker;
 
 import net.melnovio.MarketUtils;
 
-import org.json.JSONObject;
-
 /**
  * Process-wide entry point. The constructor wires the downloader library, model-store loading,
  * event logging and the shared tracker into DownloadContext.
@@ -52,7 +50,6 @@ public final class DownloadManager {
         this.dispatcher = DownloadTaskManager.getInstance();
         this.registry = new UnusedMarker();
         this.createTime = System.currentTimeMillis();
-        JSONObject object = AppGlobals.emptySettings;
 
         // Fails before any global state is written. Only the application context is kept, so a
         // passed-in activity is not held by AppGlobals.

@@ -237,10 +237,10 @@ public final class DownloadServiceConnector {
                 if (explicitIntent == null) {
                     return false;
                 }
-                // 0x01 | 0x20 is BIND_AUTO_CREATE with BIND_WAIVE_PRIORITY, so the service is
+                // The service is
                 // created if needed without raising its process priority.
                 // A bind that succeeds is connecting until the service connects.
-                return this.connecting = this.context.bindService(explicitIntent, this.serviceConnection, 0x01 | 0x20);
+                return this.connecting = this.context.bindService(explicitIntent, this.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
             }
         }
 

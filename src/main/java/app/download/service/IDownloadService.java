@@ -66,7 +66,7 @@ public interface IDownloadService extends IInterface {
                         parcel.writeInt(0);
                     }
                     parcel.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    remote.transact(1, parcel, reply, 0);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, reply, 0);
                     // Rethrows any exception that the remote side wrote into the reply.
                     reply.readException();
                 } finally {

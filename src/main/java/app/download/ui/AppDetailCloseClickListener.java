@@ -21,7 +21,6 @@ public final class AppDetailCloseClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        AppDetailInfoActivity activity = this.activity;
         // Reports the close event with this screen's id before finishing the activity.
         DownloadHelper.sendDialogClick("lp_app_detail_click_close", activity.OooO0o_4);
         activity.finish();

@@ -25,7 +25,6 @@ public final class AppDetailDownloadClickListener implements View.OnClickListene
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        AppDetailInfoActivity activity = this.activity;
         DownloadHelper.sendDialogClick("lp_app_detail_click_download", activity.OooO0o_4);
         DialogManager manager = DialogManager.InstanceHolder.instance;
         // Cancels the timeout kept for this id.

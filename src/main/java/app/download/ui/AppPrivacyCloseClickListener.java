@@ -23,7 +23,6 @@ public final class AppPrivacyCloseClickListener implements View.OnClickListener 
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        AppPrivacyPolicyActivity activity = this.activity;
         DownloadHelper.sendDialogClick("lp_app_privacy_click_close", activity.OooO0Oo);
         activity.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -19,27 +19,24 @@ import app.ads.DownloadHelper;
  */
 public final class DialogDetailClickListener implements View.OnClickListener {
 
-    public final OooO00o_2 taskHolder;
+    public final OooO00o_2 dialog;
 
-    public DialogDetailClickListener(OooO00o_2 taskHolder) {
-        this.taskHolder = taskHolder;
+    public DialogDetailClickListener(OooO00o_2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
         DialogManager manager = DialogManager.InstanceHolder.instance;
-        OooO00o_2 dialog = taskHolder;
         Activity activity = dialog.OooO;
         // Holds the host activity only softly so the detail screen's download button can retrieve
         // it later. get() may return null if it was collected.
         manager.activityRef = new SoftReference<>(activity);
-        int dialogId = AppDetailInfoActivity.OooO0oo;
-        Activity targetActivity;
-        Intent intent = new Intent(targetActivity = dialog.OooO, AppDetailInfoActivity.class);
+        Intent intent = new Intent(activity, AppDetailInfoActivity.class);
         // The detail screen finds the app by this id.
         intent.putExtra("app_info_id", dialog.OooOO0);
-        targetActivity.startActivity(intent);
+        activity.startActivity(intent);
         DownloadHelper.sendDialogClick("lp_app_dialog_click_detail", dialog.OooOO0O);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

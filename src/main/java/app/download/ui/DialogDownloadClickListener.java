@@ -19,16 +19,15 @@ import app.download.log.AdLogger;
  */
 public final class DialogDownloadClickListener implements View.OnClickListener {
 
-    public final OooO00o_2 taskHolder;
+    public final OooO00o_2 dialog;
 
-    public DialogDownloadClickListener(OooO00o_2 taskHolder) {
-        this.taskHolder = taskHolder;
+    public DialogDownloadClickListener(OooO00o_2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        OooO00o_2 dialog = taskHolder;
         DownloadHelper.sendDialogClick("lp_app_dialog_click_download", dialog.OooOO0O);
         long appId = dialog.OooOO0O;
         // The task is looked up by the snapshot's download URL. If no task is registered, nothing

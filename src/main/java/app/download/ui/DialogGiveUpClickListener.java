@@ -13,16 +13,15 @@ import app.ads.DownloadHelper;
  */
 public final class DialogGiveUpClickListener implements View.OnClickListener {
 
-    public final OooO00o_2 taskHolder;
+    public final OooO00o_2 dialog;
 
-    public DialogGiveUpClickListener(OooO00o_2 taskHolder) {
-        this.taskHolder = taskHolder;
+    public DialogGiveUpClickListener(OooO00o_2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        OooO00o_2 dialog = taskHolder;
         dialog.dismiss();
         // Reported after dismissal, with the same id the other dialog buttons use.
         DownloadHelper.sendDialogClick("lp_app_dialog_click_giveup", dialog.OooOO0O);

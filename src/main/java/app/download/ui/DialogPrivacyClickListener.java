@@ -19,27 +19,24 @@ import app.ads.DownloadHelper;
  */
 public final class DialogPrivacyClickListener implements View.OnClickListener {
 
-    public final OooO00o_2 taskHolder;
+    public final OooO00o_2 dialog;
 
-    public DialogPrivacyClickListener(OooO00o_2 taskHolder) {
-        this.taskHolder = taskHolder;
+    public DialogPrivacyClickListener(OooO00o_2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
         DialogManager manager = DialogManager.InstanceHolder.instance;
-        OooO00o_2 dialog = taskHolder;
         Activity activity = dialog.OooO;
         // Holds the host activity only softly, so it can be collected and a later get() may return
         // null.
         manager.activityRef = new SoftReference<>(activity);
-        int dialogId = AppPrivacyPolicyActivity.OooO0o_4;
-        Activity targetActivity;
-        Intent intent = new Intent(targetActivity = dialog.OooO, AppPrivacyPolicyActivity.class);
+        Intent intent = new Intent(activity, AppPrivacyPolicyActivity.class);
         // The privacy screen finds the app by this id.
         intent.putExtra("app_info_id", dialog.OooOO0);
-        targetActivity.startActivity(intent);
+        activity.startActivity(intent);
         // The click is reported with the dialog's id after the screen is launched.
         DownloadHelper.sendDialogClick("lp_app_dialog_click_privacy", dialog.OooOO0O);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -42,7 +42,7 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
             if (TextUtils.isEmpty(response)) {
                 AdLogger.report(true, "response content is null");
                 MiuiMarketCompliance.sendFailure(404, this.productInfo);
-                ((DownloadHandler.Callback) this.callback).onFailure();
+                this.callback.onFailure();
                 return;
             }
             // Any non-empty response clears the counter, so later network errors get the full
@@ -52,19 +52,19 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
             // A nonzero code is failure 403, and a missing download URL is failure 405.
             if (globals.code != 0) {
                 MiuiMarketCompliance.sendFailure(403, this.productInfo);
-                ((DownloadHandler.Callback) this.callback).onFailure();
+                this.callback.onFailure();
                 return;
             }
             if (TextUtils.isEmpty(globals.downloadUrl)) {
                 MiuiMarketCompliance.sendFailure(405, this.productInfo);
-                ((DownloadHandler.Callback) this.callback).onFailure();
+                this.callback.onFailure();
                 return;
             }
-            ((DownloadHandler.Callback) this.callback).onSuccess(globals.downloadUrl);
+            this.callback.onSuccess(globals.downloadUrl);
         } catch (Exception e) {
             // Parse or callback exceptions are logged, and the caller is told of the failure.
             AdLogger.logError("DownloadMiuiMarketHelper parseResponse", e, true);
-            ((DownloadHandler.Callback) this.callback).onFailure();
+            this.callback.onFailure();
         }
     }
 
@@ -93,7 +93,7 @@ public final class MiuiMarketResponseCallback implements ResponseCallback {
             // Resets the counter so the next request starts with a full retry budget.
             counter.set(0);
             MiuiMarketCompliance.sendFailure(402, info);
-            ((DownloadHandler.Callback) this.callback).onFailure();
+            this.callback.onFailure();
         }
     }
 
