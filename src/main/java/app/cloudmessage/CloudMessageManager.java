@@ -85,8 +85,7 @@ public final class CloudMessageManager {
         }
         // Requires ContextHolder.context to be set before the first getInstance(), or
         // getFilesDir() throws here.
-        UploadStore cloudStore = UploadStore.Holder.INSTANCE;
-        cloudStore.uploadingDir = new File(ContextHolder.context.getFilesDir(), "cloud_uploading");
+        UploadStore.Holder.INSTANCE.uploadingDir = new File(ContextHolder.context.getFilesDir(), "cloud_uploading");
     }
 
     /**

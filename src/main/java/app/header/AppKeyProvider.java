@@ -2,6 +2,7 @@ package app.header;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -22,8 +23,8 @@ public final class AppKeyProvider extends HeaderProvider {
         String pkg = ctx.getPackageName();
         Throwable th;
         try {
-            // Flag 128 is GET_META_DATA; without it metaData is null.
-            ApplicationInfo ai = ctx.getPackageManager().getApplicationInfo(pkg, 128);
+            // Without GET_META_DATA, metaData is null.
+            ApplicationInfo ai = ctx.getPackageManager().getApplicationInfo(pkg, PackageManager.GET_META_DATA);
             th = null;
             Bundle bundle = ai.metaData;
             if (!(bundle == null || TextUtils.isEmpty(bundle.getString("UMENG_APPKEY")))) {

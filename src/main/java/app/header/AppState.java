@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.apm.applog.InitConfig;
@@ -45,10 +46,10 @@ public final class AppState {
         this.deviceId = null;
         this.appContext = app;
         this.initConfig = config;
-        // Mode 0 is MODE_PRIVATE. The header and session files are kept separate for each aid.
-        this.mainPreferences = app.getSharedPreferences(config.getSpName(), 0);
-        this.headerPreferences = app.getSharedPreferences("header_custom_" + config.getAid(), 0);
-        this.sessionPreferences = app.getSharedPreferences("last_sp_session_" + config.getAid(), 0);
+        // The header and session files are kept separate for each aid.
+        this.mainPreferences = app.getSharedPreferences(config.getSpName(), Context.MODE_PRIVATE);
+        this.headerPreferences = app.getSharedPreferences("header_custom_" + config.getAid(), Context.MODE_PRIVATE);
+        this.sessionPreferences = app.getSharedPreferences("last_sp_session_" + config.getAid(), Context.MODE_PRIVATE);
         this.headerKeys = new HashSet<>();
         this.filterKeys = new HashSet<>();
         // Replaces the null set above with the configured device id.
@@ -93,9 +94,9 @@ public final class AppState {
         }
         if (TextUtils.isEmpty(channel)) {
             try {
-                // Flag 128 is GET_META_DATA. A missing metaData bundle throws here, and the error
+                // GET_META_DATA fills metaData. A missing metaData bundle throws here, and the error
                 // is logged.
-                ApplicationInfo ai = app.getPackageManager().getApplicationInfo(app.getPackageName(), 128);
+                ApplicationInfo ai = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
                 channel = ai.metaData.getString("UMENG_CHANNEL");
             } catch (Throwable ignored) {
                 DebugLog.log("getChannel", ignored);

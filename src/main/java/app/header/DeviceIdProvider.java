@@ -38,7 +38,7 @@ public final class DeviceIdProvider extends HeaderProvider {
     public final boolean fillHeader(JSONObject jsonObject) throws JSONException {
         // 获取运营商信息
         if (carrierName == null || mccMnc == null) {
-            TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 carrierName = telephonyManager.getNetworkOperatorName(); // 获取运营商信息
                 mccMnc = telephonyManager.getNetworkOperator(); // 获取移动设备网络码

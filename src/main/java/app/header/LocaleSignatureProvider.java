@@ -56,9 +56,9 @@ public final class LocaleSignatureProvider extends HeaderProvider {
                 PackageManager packageManager = this.context.getPackageManager();
                 PackageInfo packageInfo = null;
                 try {
-                    // 64 is PackageManager.GET_SIGNATURES. Failure is logged and leaves the hash
+                    // Failure is logged and leaves the hash
                     // unset.
-                    packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), 64);
+                    packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNATURES);
                 } catch (Throwable th) {
                     DebugLog.logError(th);
                 }

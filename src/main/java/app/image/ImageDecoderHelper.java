@@ -5,8 +5,8 @@ import android.graphics.ImageDecoder;
 public final class ImageDecoderHelper {
 
     public static void useHardwareAllocator(ImageDecoder decoder) {
-        // 3 is ImageDecoder.ALLOCATOR_HARDWARE; such bitmaps cannot be read or edited pixel by
+        // Hardware bitmaps cannot be read or edited pixel by
         // pixel.
-        decoder.setAllocator(3);
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 }

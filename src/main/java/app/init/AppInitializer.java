@@ -49,7 +49,6 @@ public final class AppInitializer {
             context = context.getApplicationContext();
         }
 
-        Context lastContext = AppContextHolder.appContext;
         AppContextHolder.initTimeMillis = System.currentTimeMillis();
         AppContextHolder.appContext = context;
         // 创建配置信息
@@ -77,7 +76,6 @@ public final class AppInitializer {
 
     @Deprecated
     public static void reportLog(final String content) {
-        Context appContext = AppContextHolder.appContext;
         if (null != content) {
             if (OooO00o_2.OooO00o == null) {
                 synchronized (OooO00o_2.class) {

@@ -40,7 +40,6 @@ public final class InitTask implements Runnable {
         } catch (Throwable e) {
             // If the database cannot be opened, the failure is swallowed and the cache below is
             // still installed.
-            Context appContext = AppContextHolder.appContext;
         }
         storageManager.cache = new LogCache();
 

@@ -1,7 +1,5 @@
 package app.init;
 
-import android.content.Context;
-
 import com.bytedance.b.iz.l.iz;
 
 import java.util.Map;
@@ -30,7 +28,6 @@ public final class NetworkUtil implements Runnable {
             try {
                 iz.OooO0O0(url, bytes, iz.b.GZIP, true);
             } catch (Throwable e) {
-                Context context = AppContextHolder.appContext;
                 e.getMessage();
             }
         } catch (Throwable throwable) {

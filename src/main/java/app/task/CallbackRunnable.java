@@ -15,10 +15,10 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TaskMarker obj = owner.callback;
+        TaskMarker callback = owner.callback;
         // A null callback makes the result silently dropped.
-        if (obj != null) {
-            ((ReportTask) obj).forwardIndex(code);
+        if (callback != null) {
+            ((ReportTask) callback).forwardIndex(code);
         }
     }
 }

@@ -42,15 +42,14 @@ import java.util.HashMap;
                 boolean isConnected;
                 try {
                     // Any exception while querying connectivity is treated as offline.
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                             .getActiveNetworkInfo();
                     isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
                 } catch (Exception e) {
                     isConnected = false;
                 }
-                int i = isConnected ? 1 : 0;
                 // With no network nothing is sent, and callback code 0 is posted.
-                if (i == 0) {
+                if (!isConnected) {
                     mainHandler.post(new CallbackRunnable(this, 0));
                     return;
                 }

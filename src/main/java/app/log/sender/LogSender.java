@@ -49,7 +49,7 @@ public final class LogSender extends Thread {
     public int retryIndex;
 
     // 当前的定时/重试时间
-    public long waitInterval = 2 * 60 * 1000L;
+    public long waitInterval = SENT_TIME_MAX_WAITTING;
 
     public final boolean isStopRequested() {
         return stopRequested.get();
