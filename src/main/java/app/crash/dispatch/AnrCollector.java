@@ -16,8 +16,8 @@ import app.ads.DownloadHelper;
  */
 public final class AnrCollector extends BaseReporter {
 
-    public AnrCollector(Context context, ActivityTracker lifecycle, ReportState callback) {
-        super(CrashType.ANR, context, lifecycle, callback);
+    public AnrCollector(Context context, ActivityTracker activityTracker, ReportState state) {
+        super(CrashType.ANR, context, activityTracker, state);
     }
 
     /**

@@ -26,17 +26,17 @@ public final class CrashManager {
 
     public final Context context;
     public ReportState state;
-    public ActivityTracker headerFactory;
+    public ActivityTracker activityTracker;
     public final HashMap reporters = new HashMap();
 
     /**
-     * Any Throwable during setup is reported under "NPTH_CATCH" and swallowed, so headerFactory or
+     * Any Throwable during setup is reported under "NPTH_CATCH" and swallowed, so activityTracker or
      * state can stay null afterwards.
      */
     public CrashManager(@NonNull Context context) {
         this.context = context;
         try {
-            headerFactory = ActivityTracker.getInstance();
+            activityTracker = ActivityTracker.getInstance();
             state = new ReportState();
         } catch (Throwable t) {
             DownloadHelper.reportInnerError("NPTH_CATCH", t);
@@ -69,9 +69,9 @@ public final class CrashManager {
             return jsonMerger;
         }
 
-        BaseReporter BaseReporter = getReporter(crashType);
-        if (BaseReporter != null) {
-            return BaseReporter.dispatch(jsonMerger, null, false);
+        BaseReporter reporter = getReporter(crashType);
+        if (reporter != null) {
+            return reporter.dispatch(jsonMerger, null, false);
         }
 
         return jsonMerger;
@@ -111,51 +111,51 @@ public final class CrashManager {
      */
     @Nullable
     public final BaseReporter getReporter(CrashType crashType) {
-        BaseReporter BaseReporter = (BaseReporter) reporters.get(crashType);
-        if (BaseReporter != null) {
-            return BaseReporter;
+        BaseReporter reporter = (BaseReporter) reporters.get(crashType);
+        if (reporter != null) {
+            return reporter;
         } else {
             switch (crashType) {
                 case LAUNCH: {
-                    BaseReporter = new LaunchReporter(context, headerFactory, state);
+                    reporter = new LaunchReporter(context, activityTracker, state);
                     break;
                 }
                 case JAVA: {
-                    BaseReporter = new JavaReporter(context, headerFactory, state);
+                    reporter = new JavaReporter(context, activityTracker, state);
                     break;
                 }
                 case NATIVE: {
-                    BaseReporter = new NativeReporter(context, headerFactory, state);
+                    reporter = new NativeReporter(context, activityTracker, state);
                     break;
                 }
                 case ANR: {
-                    BaseReporter = new AnrCollector(context, headerFactory, state);
+                    reporter = new AnrCollector(context, activityTracker, state);
                     break;
                 }
                 case BLOCK: {
-                    BaseReporter = new BlockReporter(context, headerFactory, state);
+                    reporter = new BlockReporter(context, activityTracker, state);
                     break;
                 }
                 case ENSURE: {
-                    BaseReporter = new EnsureReporter(context, headerFactory, state);
+                    reporter = new EnsureReporter(context, activityTracker, state);
                     break;
                 }
                 case CUSTOM_JAVA: {
                     // Mode 0 gives a reporter of type CUSTOM_JAVA, matching the key it is cached
                     // under.
-                    BaseReporter = new DartCustomReporter(context, headerFactory, state, 0);
+                    reporter = new DartCustomReporter(context, activityTracker, state, 0);
                     break;
                 }
                 case DART: {
                     // Mode 1 gives a reporter of type DART.
-                    BaseReporter = new DartCustomReporter(context, headerFactory, state, 1);
+                    reporter = new DartCustomReporter(context, activityTracker, state, 1);
                     break;
                 }
             }
-            if (BaseReporter != null) {
-                this.reporters.put(crashType, BaseReporter);
+            if (reporter != null) {
+                this.reporters.put(crashType, reporter);
             }
-            return BaseReporter;
+            return reporter;
         }
     }
 }
