@@ -41,7 +41,6 @@ public final class DownloadModelStore {
         if (TextUtils.isEmpty(logExtra) || TextUtils.isEmpty(path)) {
             return result;
         }
-        ConcurrentHashMap<Long, AdDownloadInfo> models = this.models;
         for (AdDownloadInfo value : models.values()) {
             if (value != null && TextUtils.equals(value.logExtra, logExtra)) {
                 // Changes the shared model in place, so every lookup sees it. Nothing is saved to
@@ -65,7 +64,6 @@ public final class DownloadModelStore {
         if (downloadInfo == null) {
             return null;
         }
-        ConcurrentHashMap<Long, AdDownloadInfo> models = this.models;
         for (AdDownloadInfo value : models.values()) {
             if (value != null && value.downloadId == downloadInfo.l()) {
                 return value;
@@ -107,7 +105,6 @@ public final class DownloadModelStore {
         if (TextUtils.isEmpty(appName)) {
             return null;
         }
-        ConcurrentHashMap<Long, AdDownloadInfo> models = this.models;
         for (AdDownloadInfo value : models.values()) {
             if (value != null && appName.equals(value.appName)) {
                 return value;

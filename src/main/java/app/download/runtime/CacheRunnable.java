@@ -16,10 +16,10 @@ public final class CacheRunnable implements Runnable {
     public final String url;
     public final boolean force;
 
-    public CacheRunnable(DownloadManager manager, String str, boolean z) {
+    public CacheRunnable(DownloadManager manager, String url, boolean force) {
         this.manager = manager;
-        this.url = str;
-        this.force = z;
+        this.url = url;
+        this.force = force;
     }
 
     @Override

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public final class InstallHijackReporter implements Runnable {
     public final long adId;
 
-    public InstallHijackReporter(long j) {
-        this.adId = j;
+    public InstallHijackReporter(long adId) {
+        this.adId = adId;
     }
 
     @Override

@@ -37,15 +37,15 @@ public final class LandingDownloadHandler {
     public final boolean reenqueue;
     public final DialogInfo dialogInfo;
 
-    public LandingDownloadHandler(LinkCallback linkCallback, Context context, String str, boolean z, DownloadTask downloadTask, DownloadInfo downloadInfo, DownloadStatus downloadStatus, DownloadListener downloadListener, int i, DialogInfo dialogInfo) {
+    public LandingDownloadHandler(LinkCallback linkCallback, Context context, String url, boolean skipDialog, DownloadTask downloadTask, DownloadInfo downloadInfo, DownloadStatus downloadStatus, DownloadListener downloadListener, int listenerId, DialogInfo dialogInfo) {
         this.linkCallback = linkCallback;
         this.context = context;
-        this.skipDialog = z;
+        this.skipDialog = skipDialog;
         this.downloadTask = downloadTask;
         this.downloadInfo = downloadInfo;
         this.downloadStatus = downloadStatus;
         this.downloadListener = downloadListener;
-        this.listenerId = i;
+        this.listenerId = listenerId;
         // Fixed to false, so execute() resumes known tasks by id.
         this.reenqueue = false;
         this.dialogInfo = dialogInfo;
@@ -104,7 +104,6 @@ public final class LandingDownloadHandler {
                 // approved by shouldShowDialog. When shown, enqueueing is left to the click
                 // listener.
                 if (boundStatus.isVisible() && LandingDialogHelper.shouldShowDialog(task) && !dialogDisabled) {
-                    task.getDownloadUrl();
                     Notifier presenter = AppGlobals.getTaskListener();
                     DialogModel.Builder builder = new DialogModel.Builder(context);
                     builder.title = task.getTaskName();

@@ -15,10 +15,10 @@ public final class ListenerEventNotifier implements Runnable {
     public final qp info;
     public final String message;
 
-    public ListenerEventNotifier(DownloadTaskManager downloadTaskManager, qp qpVar, String str) {
+    public ListenerEventNotifier(DownloadTaskManager downloadTaskManager, qp info, String message) {
         this.manager = downloadTaskManager;
-        this.info = qpVar;
-        this.message = str;
+        this.info = info;
+        this.message = message;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class Md5CachePersister implements Runnable {
     public final String source;
     public final AdDownloadInfo info;
 
-    public Md5CachePersister(AdDownloadInfo info, String str) {
-        this.source = str;
+    public Md5CachePersister(AdDownloadInfo info, String source) {
+        this.source = source;
         this.info = info;
     }
 

@@ -13,7 +13,7 @@ public final class DownloadTimeoutCallback implements ResultHandler {
 
     public final long startTime;
     public final long endTime;
-    public final DialogManager taskHolder = DialogManager.InstanceHolder.instance;
+    public final DialogManager dialogManager = DialogManager.InstanceHolder.instance;
 
     public DownloadTimeoutCallback(long startTime, long endTime) {
         this.startTime = startTime;
@@ -24,7 +24,7 @@ public final class DownloadTimeoutCallback implements ResultHandler {
     public final Object handle(Object result) {
         // The result must be a non-null Boolean, otherwise the cast or the unboxing throws.
         boolean allowed = (Boolean) result;
-        DialogManager manager = this.taskHolder;
+        DialogManager manager = this.dialogManager;
         long endTime = this.endTime;
         if (allowed) {
             long startTime = this.startTime;
