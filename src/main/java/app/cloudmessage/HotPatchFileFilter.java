@@ -5,12 +5,12 @@ import java.io.FilenameFilter;
 
 public final class HotPatchFileFilter implements FilenameFilter {
     @Override
-    public final boolean accept(File dir, String s) {
+    public final boolean accept(File dir, String name) {
         // Accepts every .hoting name, and .hot names except those ending .alog.hot.
-        if (s.endsWith(".hoting")) {
+        if (name.endsWith(".hoting")) {
             return true;
         } else {
-            return (s.endsWith(".hot") && !s.endsWith(".alog.hot"));
+            return (name.endsWith(".hot") && !name.endsWith(".alog.hot"));
         }
     }
 }

@@ -12,14 +12,14 @@ public final class ResponseWrapper {
     public Map<String, String> headers;
     public final byte[] body;
 
-    public ResponseWrapper(int i, byte[] bArr) {
-        this.code = i;
-        this.body = bArr;
+    public ResponseWrapper(int code, byte[] body) {
+        this.code = code;
+        this.body = body;
     }
 
-    public ResponseWrapper(int i, HashMap hashMap, byte[] bArr) {
-        this.code = i;
-        this.headers = hashMap;
-        this.body = bArr;
+    public ResponseWrapper(int code, HashMap headers, byte[] body) {
+        this.code = code;
+        this.headers = headers;
+        this.body = body;
     }
 }

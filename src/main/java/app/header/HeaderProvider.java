@@ -23,8 +23,8 @@ public abstract class HeaderProvider {
     /**
      * The first argument sets cacheEnabled. ignoreError is false in every constructor.
      */
-    public HeaderProvider(boolean then, boolean secureOnly) {
-        this.cacheEnabled = then;
+    public HeaderProvider(boolean cacheEnabled, boolean secureOnly) {
+        this.cacheEnabled = cacheEnabled;
         this.secureOnly = secureOnly;
         this.ignoreError = false;
     }

@@ -17,13 +17,13 @@ public final class DeviceIdHolder {
         public final Object create(Object[] args) {
             // args[0] must be a SharedPreferences, or the cast throws.
             SharedPreferences preferences = (SharedPreferences)args[0];
-            String string = preferences.getString("cdid", "");
+            String cdid = preferences.getString("cdid", "");
             // A missing key and a stored empty string both lead to a new UUID being saved.
-            if (TextUtils.isEmpty(string)) {
-                string = UUID.randomUUID().toString();
-                DownloadHelper.savePreferenceAlt(preferences, "cdid", string);
+            if (TextUtils.isEmpty(cdid)) {
+                cdid = UUID.randomUUID().toString();
+                DownloadHelper.savePreferenceAlt(preferences, "cdid", cdid);
             }
-            return string;
+            return cdid;
         }
     };
 }

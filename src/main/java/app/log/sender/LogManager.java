@@ -16,8 +16,8 @@ public final class LogManager {
 	public final AtomicBoolean stopRequested = new AtomicBoolean(false);
 	public final LinkedList<LogItem> queue;
 
-	public LogManager(Context c) {
-		Context appContext = c.getApplicationContext();
+	public LogManager(Context context) {
+		Context appContext = context.getApplicationContext();
 		queue = new LinkedList<LogItem>();
 		pendingMap = new ConcurrentHashMap();
 		// The sender stops once stopRequested is set to true.
