@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.welsalia.topon.TopOnGlobalCallBack
 
 /** Interstitial ads. */
-object OooO00o_2 {
+object InterstitialAdLoader {
 
     private var lastShownAt = 0L
 
@@ -13,7 +13,7 @@ object OooO00o_2 {
      * Loads and shows the interstitial for [adOption], at most one every [intervalSeconds]. [callback]
      * gets 0 once the ad closes, or -1 at once when no ad is shown (ads off, switch off, too soon).
      */
-    fun OooO0O0(activity: Activity, placementId: String, adOption: String, callback: (Float) -> Unit, intervalSeconds: Int) {
+    fun loadInterstitialAd(activity: Activity, placementId: String, adOption: String, callback: (Float) -> Unit, intervalSeconds: Int) {
         val now = SystemClock.elapsedRealtime()
         if (!TopOnAdLoader.canShow(activity, adOption) ||
             (lastShownAt != 0L && now - lastShownAt < intervalSeconds * 1000L)
