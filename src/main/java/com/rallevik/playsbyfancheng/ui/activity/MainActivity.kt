@@ -37,7 +37,7 @@ class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>() {
 
     // --- ViewBinding ---
     val binding: ActivityMainBinding by lazy {
-        inflateBinding() as ActivityMainBinding
+        inflateBinding()
     }
 
     // --- 每个页面对应一个标记，初始均为 false ---

@@ -25,8 +25,6 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel> : Fragment(), 
 
     val mViewModel: VM get() = viewModel
 
-    val currentViewModel: VM get() = viewModel
-
     val vm: VM get() = viewModel
 
     lateinit var binding: VB

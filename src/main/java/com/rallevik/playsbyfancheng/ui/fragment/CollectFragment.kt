@@ -20,7 +20,7 @@ class CollectFragment : BaseFragment<FragmentMyFollowBinding, CollectViewModel>(
     private val adapter by lazy {
         // The adapter gets the view model's isEdting, so the list and the view model share one
         // edit-mode state.
-        FollowDramaAdapter((currentViewModel as CollectViewModel).isEdting)
+        FollowDramaAdapter(viewModel.isEdting)
     }
 
     override fun observeData() {
@@ -28,10 +28,10 @@ class CollectFragment : BaseFragment<FragmentMyFollowBinding, CollectViewModel>(
         // each return while ready stays true.
         observeAppLiveData({ shortDramaReady }) { isReady ->
             if (isReady) {
-                (currentViewModel as CollectViewModel).refresh()
+                viewModel.refresh()
             }
         }
-        (currentViewModel as CollectViewModel).followList.observe(this) { dramas ->
+        viewModel.followList.observe(this) { dramas ->
             adapter.setAdapterData(dramas)
         }
     }
@@ -41,13 +41,13 @@ class CollectFragment : BaseFragment<FragmentMyFollowBinding, CollectViewModel>(
     }
 
     override fun initRecyclerView() {
-        (binding as FragmentMyFollowBinding).rvFollow.adapter = adapter
+        binding.rvFollow.adapter = adapter
     }
 
     override fun setupItemClick() {
         adapter.setItemClickListener { position ->
-            (currentViewModel as CollectViewModel).followList.value?.let { dramas ->
-                if ((currentViewModel as CollectViewModel).isEdting.value == true) {
+            viewModel.followList.value?.let { dramas ->
+                if (viewModel.isEdting.value == true) {
                     // In edit mode a tap only flips the item's selection; isSelect must already
                     // hold a value or the !! throws.
                     dramas[position].isSelect.value = !dramas[position].isSelect.value!!
@@ -64,14 +64,14 @@ class CollectFragment : BaseFragment<FragmentMyFollowBinding, CollectViewModel>(
     }
 
     override fun bindViewModel() {
-        (binding as FragmentMyFollowBinding).setOnClickListener(this)
-        (binding as FragmentMyFollowBinding).viewModel = currentViewModel as CollectViewModel
+        binding.setOnClickListener(this)
+        binding.viewModel = viewModel
     }
 
     override fun onResume() {
         super.onResume()
         if (MyApplication.instance.appViewModel.shortDramaReady.value == true) {
-            (currentViewModel as CollectViewModel).refresh()
+            viewModel.refresh()
         }
     }
 }

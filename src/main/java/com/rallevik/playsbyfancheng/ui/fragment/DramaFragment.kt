@@ -107,8 +107,8 @@ class DramaFragment : BaseFragment<FragmentDramaBinding, DramaViewModel>() {
     }
 
     override fun bindViewModel() {
-        (binding as FragmentDramaBinding).setOnClickListener(this)
-        (binding as FragmentDramaBinding).viewModel = currentViewModel as DramaViewModel
+        binding.setOnClickListener(this)
+        binding.viewModel = viewModel
     }
 
     override fun onDestroy() {
