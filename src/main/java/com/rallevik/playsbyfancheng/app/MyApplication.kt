@@ -36,11 +36,9 @@ class MyApplication : AhzyApplication() {
      * Created on first access and not kept in a ViewModelStore, so it lives as long as the
      * application.
      */
-    private val viewModelLazy: Lazy<AppViewModel> = lazy {
+    val appViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(this).create(AppViewModel::class.java)
     }
-
-    val appViewModel by viewModelLazy
 
     override fun getStoreType(): StoreType = StoreType.ERMA
 
@@ -75,7 +73,7 @@ class MyApplication : AhzyApplication() {
 
                         // postValue is used because the SDK callback thread is not known; it is
                         // safe from any thread.
-                        appViewModel.shortDramaReady.postValue(it as Boolean?)
+                        appViewModel.shortDramaReady.postValue(it)
                     }.also {
                         val config = DJXSdkConfig.Builder()
                             .debug(true)
@@ -89,13 +87,12 @@ class MyApplication : AhzyApplication() {
                         DJXSdk.start(it)
                     }
 
-                    val application = instance
                     // Errors here are caught and logged so they don't escape the success callback
                     // after the coroutine was already resumed.
                     try {
-                        DpSdkInitializer.initSdk(application) {
+                        DpSdkInitializer.initSdk(instance) {
                             logcat("穿山甲init 小视频  $it")
-                            appViewModel.miniVideoReady.postValue(it as Boolean?)
+                            appViewModel.miniVideoReady.postValue(it)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

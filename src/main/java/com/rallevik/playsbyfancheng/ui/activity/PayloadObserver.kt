@@ -34,8 +34,7 @@ class PayloadObserver(
                 // History is requested only on true, with arguments 1 and 3. On false, nothing
                 // happens.
                 if (loggedIn) {
-                    val mineVm = host.mineViewModel
-                    DJXSdk.service().getDramaHistory(1, 3, DramaHistoryCallback(mineVm))
+                    DJXSdk.service().getDramaHistory(1, 3, DramaHistoryCallback(host.mineViewModel))
                 }
             }
         }

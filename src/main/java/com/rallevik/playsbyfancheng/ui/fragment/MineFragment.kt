@@ -28,25 +28,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MineFragment : AhzyMineFragment() {
 
-    private val viewModelLazy = viewModel<MineViewModel>()
-    override val viewModel: MineViewModel by viewModelLazy
+    override val viewModel: MineViewModel by viewModel()
 
     /**
      * The cast runs on first access, so only touch mineBinding once the base class has set
      * binding, as in onViewCreated.
      */
-    private val bindingLazy = lazy { binding as FragmentMineBinding }
-    private val mineBinding by bindingLazy
+    private val mineBinding by lazy { binding as FragmentMineBinding }
 
     /**
      * Resolves the same Koin view model as viewModel, so the layout and this fragment share one
      * MineViewModel.
      */
-    private val mineViewModelLazy = lazy { viewModelLazy.value }
-    val mineViewModel by mineViewModelLazy
+    val mineViewModel by lazy { viewModel }
 
-    private val historyAdapterLazy = lazy { HistoryDramaAdapter(false) }
-    private val historyAdapter by historyAdapterLazy
+    private val historyAdapter by lazy { HistoryDramaAdapter(false) }
 
     override fun createEmptyView(): TextView {
         return TextView(requireActivity())
