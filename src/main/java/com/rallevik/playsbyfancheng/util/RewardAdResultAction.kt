@@ -11,7 +11,7 @@ class RewardAdResultAction(
      * The first argument is unused. On failure, cancelAction runs if given; when it is null, the
      * failure is only logged.
      */
-    override fun invoke(i: Float, isRewardSuccess : Boolean) {
+    override fun invoke(ecpm: Float, isRewardSuccess : Boolean) {
 
         // 领取成功
         if (isRewardSuccess) {

@@ -22,7 +22,7 @@ class DramaPageListener(
         // Shows an interstitial every interval pages and never on page 0. An interval of 0 turns
         // it off and avoids dividing by zero. With interval 5, pages 5, 10 and 15 trigger it.
         if (interval != 0 && position != 0 && position % interval == 0) {
-            BaseActivity.Companion.showInterstitial(activity, adOption.dramaDrawInter)
+            BaseActivity.showInterstitial(activity, adOption.dramaDrawInter)
         }
     }
 }

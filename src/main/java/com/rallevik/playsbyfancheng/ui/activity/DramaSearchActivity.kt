@@ -67,8 +67,8 @@ class DramaSearchActivity : BaseActivity<ActivityDramaSearchBinding, DramaSearch
         // The position indexes the current dramaList value, so the adapter must hold that same
         // list. A null value makes the tap do nothing.
         resultAdapter.setItemClickListener { position ->
-            viewModel.dramaList.value?.let { dramList ->
-                DramaDetailActivity.drama = dramList[position]
+            viewModel.dramaList.value?.let { dramaList ->
+                DramaDetailActivity.drama = dramaList[position]
                 // drama and enterFrom are set on DramaDetailActivity itself, so both are
                 // assigned before startActivity.
                 DramaDetailActivity.enterFrom =

@@ -49,7 +49,7 @@ class DramaUnlockListener(
         if (AdOptionStore.isAdEnabled()) {
             // The result callback runs onUnlockSuccess only when the reward was earned. When ads
             // are disabled, the episode is unlocked with no ad.
-            TopOnAdLoader.showRewardAd(activity, "REWARD_AD_ID", null) { angle, success ->
+            TopOnAdLoader.showRewardAd(activity, "REWARD_AD_ID", null) { _, success ->
                 if (success) {
                     activity.viewModel.onUnlockSuccess()
                     customAdCallback.onRewardVerify(DJXRewardAdResult(true))

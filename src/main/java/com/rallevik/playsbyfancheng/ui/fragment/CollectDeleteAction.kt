@@ -7,15 +7,15 @@ import toast.ToastUtil
 class CollectDeleteAction(private val fragment: CollectFragment) : () -> Unit {
 
     override fun invoke() {
-        val sync: CollectViewModel = fragment.viewModel
-        val list = sync.followList.value
+        val viewModel: CollectViewModel = fragment.viewModel
+        val list = viewModel.followList.value
 
         // A null list does nothing, not even a toast.
         if (list != null) {
             // An isSelect value of null counts as not selected.
             val itemsForDeletion = list.filter { it.isSelect.value == true }
             if (itemsForDeletion.isEmpty()) {
-                ToastUtil.show(sync.context, "您还没有选择剧集")
+                ToastUtil.show(viewModel.context, "您还没有选择剧集")
             } else {
                 // count rises only on successful unfavor callbacks, so the list reloads only when
                 // every deletion succeeded; one failure leaves it stale.
@@ -24,11 +24,11 @@ class CollectDeleteAction(private val fragment: CollectFragment) : () -> Unit {
                     DJXSdk.service().favorDrama(
                         item.data.id,
                         false
-                    ) { callback: Boolean ->
-                        if (callback) {
+                    ) { success: Boolean ->
+                        if (success) {
                             count++
                             if (count == itemsForDeletion.size) {
-                                sync.refresh()
+                                viewModel.refresh()
                             }
                         }
                     }

@@ -13,8 +13,8 @@ internal class PrivacyDialogBinder(
     private val agreeCallback: () -> Unit
 ) : Function2<DialogPrivacyPolicyLayoutBinding, Dialog?, Unit> {
 
-    override fun invoke(p1: DialogPrivacyPolicyLayoutBinding, dialog: Dialog?) {
-        p1.tvMessage.apply {
+    override fun invoke(binding: DialogPrivacyPolicyLayoutBinding, dialog: Dialog?) {
+        binding.tvMessage.apply {
             setLineSpacing(8f, 1f)
             // Without LinkMovementMethod the ClickableSpans would not receive clicks.
             movementMethod = LinkMovementMethod.getInstance()
@@ -44,8 +44,8 @@ internal class PrivacyDialogBinder(
         }
         // disAgreeCallback is non-null, so this listener calls it instead of finishing the
         // activity.
-        p1.tvDisagree.setOnClickListener(DisagreeClickListener(dialog, disAgreeCallback, activity))
-        p1.btnSubmit.setOnClickListener {
+        binding.tvDisagree.setOnClickListener(DisagreeClickListener(dialog, disAgreeCallback, activity))
+        binding.btnSubmit.setOnClickListener {
             // The dialog is dismissed before agreeCallback runs.
             dialog?.dismiss()
             agreeCallback.invoke()

@@ -10,8 +10,8 @@ internal class PrivacyDialogConfigurer(
     private val disAgreeCallback: () -> Unit,
     private val agreeCallback: () -> Unit
 ) : (CommonBindDialog<DialogPrivacyPolicyLayoutBinding>) -> Unit {
-    override fun invoke(p1: CommonBindDialog<DialogPrivacyPolicyLayoutBinding>) {
-        p1.apply {
+    override fun invoke(dialog: CommonBindDialog<DialogPrivacyPolicyLayoutBinding>) {
+        dialog.apply {
             layoutId = R.layout.dialog_privacy_policy_layout
             isBack(false)
             isFull(false)
