@@ -1,6 +1,7 @@
 package com.welsalia.common.module.policy
 
 import android.content.Context
+import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
@@ -51,7 +52,7 @@ class PolicyContentSpan(
             ds.color = color ?: context.obtainStyledAttributes(
                 intArrayOf(android.R.attr.colorPrimary)
             ).let { typedArray ->
-                typedArray.getColor(0, 0xFF00FF00.toInt()).also { typedArray.recycle() }//默认时纯绿色
+                typedArray.getColor(0, Color.GREEN).also { typedArray.recycle() }//默认时纯绿色
             }
             //千万要记得去掉链接的下划线
             ds.isUnderlineText = false

@@ -2,6 +2,7 @@ package com.welsalia.common.module.policy
 
 import url.DownloadInfo
 import android.content.Context
+import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
@@ -41,7 +42,7 @@ internal class PolicyLinkSpan(
             ds.color = context.obtainStyledAttributes(
                 intArrayOf(android.R.attr.colorPrimary)
             ).let { typedArray ->
-                typedArray.getColor(0, 0xFF00FF00.toInt()).also { typedArray.recycle() }//默认时纯绿色
+                typedArray.getColor(0, Color.GREEN).also { typedArray.recycle() }//默认时纯绿色
             }
             //去掉链接的下划线
             ds.isUnderlineText = false

@@ -31,7 +31,7 @@ class ComplaintTypeBinder(
                 )
                 it.gravity = Gravity.CENTER
                 it.setOnClickListener(ComplaintTypeClickListener(data, pair.key, config))
-            }, LinearLayout.LayoutParams(-1, 0).apply {
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0).apply {
                 weight = 1f
             })
         }
