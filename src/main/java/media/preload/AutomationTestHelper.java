@@ -1,6 +1,6 @@
 package media.preload;
 
-import com.google.gson.internal.OooOo_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import json.JsonMerger;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Test helper that also supplies common params; session, plugin info, patch info and user id are
  * null or zero.
  */
-public final class AutomationTestHelper implements OooOo_2, ICommonParams {
+public final class AutomationTestHelper implements ObjectConstructor<Object>, ICommonParams {
 
     public static boolean debugLogging = false;
 
@@ -76,7 +76,7 @@ public final class AutomationTestHelper implements OooOo_2, ICommonParams {
     }
 
     @Override
-    public Object OooO0oO() {
+    public Object construct() {
         return new ConcurrentHashMap<String, String>();
     }
 
