@@ -12,7 +12,6 @@ public final class DestroyAdTask implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdBid holder = this.holder;
         UnifiedInterstitialAD ad = holder.ad;
         if (ad != null) {
             ad.destroy();

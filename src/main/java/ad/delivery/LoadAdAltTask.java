@@ -18,8 +18,6 @@ public final class LoadAdAltTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashAdBid loader = this.loader;
-        Context context = this.context;
         // adType and fullScreen pass through unchanged, and the sample is recorded only after
         // loadAd returns normally.
         loader.loadAd(context, adType, fullScreen);

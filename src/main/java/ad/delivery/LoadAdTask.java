@@ -18,8 +18,6 @@ public final class LoadAdTask implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdLoader loader = this.loader;
-        Context context = this.context;
         loader.loadAd(context, slotValues);
         // The sample is saved under this class's name only after loadAd returns, so a throwing
         // load records nothing.

@@ -3,18 +3,17 @@ package ad.delivery;
 public final class LossNotifyAltTask implements Runnable {
 
     public final NativeAdBid holder;
-    public final int price;
+    public final int reason;
 
-    public LossNotifyAltTask(NativeAdBid nativeAdBid, int price) {
+    public LossNotifyAltTask(NativeAdBid nativeAdBid, int reason) {
         this.holder = nativeAdBid;
-        this.price = price;
+        this.reason = reason;
     }
 
     @Override
     public final void run() {
-        NativeAdBid holder = this.holder;
-        // Sends the loss notice with a fixed 0 as the first argument and the stored price as the
+        // Sends the loss notice with a fixed 0 as the first argument and the stored reason as the
         // second.
-        holder.ad.sendLossNotification(0, price, null);
+        holder.ad.sendLossNotification(0, reason, null);
     }
 }

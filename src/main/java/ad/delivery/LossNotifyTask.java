@@ -3,18 +3,17 @@ package ad.delivery;
 public final class LossNotifyTask implements Runnable {
 
     public final InterstitialAdBid holder;
-    public final int price;
+    public final int reason;
 
-    public LossNotifyTask(InterstitialAdBid interstitialAdBid, int price) {
+    public LossNotifyTask(InterstitialAdBid interstitialAdBid, int reason) {
         this.holder = interstitialAdBid;
-        this.price = price;
+        this.reason = reason;
     }
 
     @Override
     public final void run() {
-        InterstitialAdBid holder = this.holder;
-        // Sends the loss notice with a fixed 0 as the first argument and the stored price as the
+        // Sends the loss notice with a fixed 0 as the first argument and the stored reason as the
         // second.
-        holder.ad.sendLossNotification(0, price, null);
+        holder.ad.sendLossNotification(0, reason, null);
     }
 }

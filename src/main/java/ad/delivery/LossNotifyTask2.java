@@ -6,17 +6,17 @@ package ad.delivery;
 public final class LossNotifyTask2 implements Runnable {
 
     public final SplashAdBid ad;
-    public final int lossPrice;
+    public final int reason;
 
-    public LossNotifyTask2(SplashAdBid ad, int lossPrice) {
+    public LossNotifyTask2(SplashAdBid ad, int reason) {
         this.ad = ad;
-        this.lossPrice = lossPrice;
+        this.reason = reason;
     }
 
     @Override
     public final void run() {
-        // Only the stored loss price varies; the other arguments are fixed.
-        ad.splashAd.sendLossNotification(0, this.lossPrice, null);
+        // Only the stored loss reason varies; the other arguments are fixed.
+        ad.splashAd.sendLossNotification(0, this.reason, null);
     }
 
 }

@@ -6,17 +6,17 @@ package ad.delivery;
 public final class NativeLossNotifyTask implements Runnable {
 
     public final NativeAdController holder;
-    public final int lossPrice;
+    public final int reason;
 
-    public NativeLossNotifyTask(NativeAdController holder, int lossPrice) {
+    public NativeLossNotifyTask(NativeAdController holder, int reason) {
         this.holder = holder;
-        this.lossPrice = lossPrice;
+        this.reason = reason;
     }
 
     @Override
     public final void run() {
-        // Only the stored loss price varies; the other arguments are fixed.
-        holder.nativeAd.sendLossNotification(0, this.lossPrice, null);
+        // Only the stored loss reason varies; the other arguments are fixed.
+        holder.nativeAd.sendLossNotification(0, this.reason, null);
     }
 
 }

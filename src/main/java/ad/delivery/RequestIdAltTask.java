@@ -15,7 +15,6 @@ public final class RequestIdAltTask implements Callable {
     @Override
     public Object call() {
         Object requestId;
-        NativeAdBid holder = this.holder;
         // Throws NullPointerException on a null holder, outside the catch below.
         holder.getClass();
 

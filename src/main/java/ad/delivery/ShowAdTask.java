@@ -16,7 +16,6 @@ public final class ShowAdTask implements Runnable {
 
     @Override
     public final void run() {
-        NativeAdBid holder = this.holder;
         // Does nothing when no ad has loaded.
         if (holder.ad != null) {
             // Under server bidding, the ad's own eCPM is set as its bid price before it is shown.

@@ -16,9 +16,7 @@ public final class ShowViewAdTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashAdBid loader = this.loader;
         if (loader.ad != null) {
-            ViewGroup container = this.container;
             if (container != null) {
                 // Clears earlier children so that only the new ad sits in the container.
                 container.removeAllViews();

@@ -10,7 +10,6 @@ public final class WinNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdBid holder = this.holder;
         // The int cast drops any fractional part of the cpm, so 12.9 sends 12.
         holder.ad.sendWinNotification((int) holder.getCpm());
     }
