@@ -12,10 +12,10 @@ import java.util.function.Function;
 
 public class b implements EventListener {
 
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> handler;
 
     public b(Function<SparseArray<Object>, Object> handler) {
-        this.b = handler;
+        this.handler = handler;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class b implements EventListener {
             // here.
             map.put(-999902, result.values() != null ? result.values().sparseArray() : new SparseArray<>());
         }
-        Object apply = b.apply(map);
+        Object apply = handler.apply(map);
         // Any reply that is not a SparseArray, including null, means no ValueSet is returned.
         if (!(apply instanceof SparseArray)) {
             return null;

@@ -18,18 +18,18 @@ import java.util.function.Function;
  */
 public class b implements Initializer {
 
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> handler;
 
     public b(Function<SparseArray<Object>, Object> handler) {
-        this.b = handler;
+        this.handler = handler;
     }
 
     @Override
     public Manager getManager() {
-        if (b != null) {
+        if (handler != null) {
             SparseArray<Object> map = new SparseArray<>();
             ViewFactory.putArrayEntries(-999000, map, -99999987, -99999985, Function.class);
-            Object apply = b.apply(map);
+            Object apply = handler.apply(map);
             // Only a Function reply becomes a Manager. Any other reply gives null.
             if (apply instanceof Function) {
                 return new yo((Function<SparseArray<Object>, Object>) apply);
@@ -47,19 +47,19 @@ public class b implements Initializer {
         map.put(-99999985, Void.class);
         map.put(-998000, context);
 
-        if (b != null) {
-            b.apply(map);
+        if (handler != null) {
+            handler.apply(map);
         }
     }
 
     @Override
     public boolean isInitSuccess() {
         boolean success = false;
-        if (b != null) {
+        if (handler != null) {
             SparseArray<Object> map = new SparseArray<>();
             map.put(-99999987, -999002);
             map.put(-99999985, boolean.class);
-            Object object = b.apply(map);
+            Object object = handler.apply(map);
             // A null reply counts as failure. A non-null reply must be a Boolean, or the cast
             // throws.
             if (object != null

@@ -18,24 +18,24 @@ import java.util.function.Function;
  */
 public class iz implements Initializer {
 
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> handler;
 
     public iz(Function<SparseArray<Object>, Object> handler) {
-        this.b = handler;
+        this.handler = handler;
     }
 
     @Override
     public Manager getManager() {
-        if (b != null) {
-            SparseArray<Object> context = new SparseArray<>();
+        if (handler != null) {
+            SparseArray<Object> request = new SparseArray<>();
             ViewFactory.putArrayEntries(-999000,
-                    context,
+                    request,
                     -99999987, -99999985, Function.class);
-            Object initializeManager = b.apply(context);
+            Object manager = handler.apply(request);
             // The reply is wrapped as a yo Manager only when it is a Function. Otherwise the
             // caller gets null.
-            if (initializeManager instanceof Function) {
-                return new yo((Function<SparseArray<Object>, Object>) initializeManager);
+            if (manager instanceof Function) {
+                return new yo((Function<SparseArray<Object>, Object>) manager);
             }
         }
         return null;
@@ -45,23 +45,23 @@ public class iz implements Initializer {
     public void init(Context context, ValueSet config) {
         // The config entries are copied in first, then the call code, the Void return type and the
         // context under -998000 are written.
-        SparseArray<Object> handlerContext = new b_2<>(config);
-        handlerContext.put(-99999987, -999001);
-        handlerContext.put(-99999985, Void.class);
-        handlerContext.put(-998000, context);
+        SparseArray<Object> request = new b_2<>(config);
+        request.put(-99999987, -999001);
+        request.put(-99999985, Void.class);
+        request.put(-998000, context);
 
-        if (b != null) {
-            b.apply(handlerContext);
+        if (handler != null) {
+            handler.apply(request);
         }
     }
 
     @Override
     public boolean isInitSuccess() {
-        if (b != null) {
-            SparseArray<Object> context = new SparseArray<>();
-            context.put(-99999987, -999002);
-            context.put(-99999985, boolean.class);
-            Object isSuccess = b.apply(context);
+        if (handler != null) {
+            SparseArray<Object> request = new SparseArray<>();
+            request.put(-99999987, -999002);
+            request.put(-99999985, boolean.class);
+            Object isSuccess = handler.apply(request);
             // A null reply means not initialised. A reply that is not a Boolean fails the cast
             // instead of returning false.
             return isSuccess != null && (boolean) isSuccess;

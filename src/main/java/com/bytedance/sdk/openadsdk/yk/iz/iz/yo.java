@@ -22,22 +22,22 @@ import valueset.ValueSetBuilder;
  */
 public class yo implements Bridge, Manager {
 
-    private final Function<SparseArray<Object>, Object> b_4;
+    private final Function<SparseArray<Object>, Object> handler;
 
     public yo(Function<SparseArray<Object>, Object> callback) {
-        this.b_4 = callback;
+        this.handler = callback;
     }
 
     @Override
     public <T> T call(int action, ValueSet values, Class<T> returnType) {
         Object result = null;
-        if (b_4 != null) {
+        if (handler != null) {
             SparseArray<Object> map = new b_2<>(values);
             map.put(-99999987, action);
             map.put(-99999985, returnType);
             // The raw reply is converted to API types first, so a SparseArray becomes a ValueSet
             // and a Function becomes a Bridge. The null check below sees the converted value.
-            result = com.bytedance.sdk.openadsdk.yk.iz.qp.b.iz(b_4.apply(map));
+            result = com.bytedance.sdk.openadsdk.yk.iz.qp.b.iz(handler.apply(map));
             if (result != null) return (T) result;
             // nothing returned: let the shared fallback handle the request
             result = ValueSetBuilder.FALLBACK.apply(map);
@@ -47,12 +47,12 @@ public class yo implements Bridge, Manager {
 
     @Override
     public Loader createLoader(Context context) {
-        if (b_4 != null) {
+        if (handler != null) {
             SparseArray<Object> map = new SparseArray<>();
             ViewFactory.putArrayEntries(-999800, map, -99999987, -99999985, Function.class);
             // The context goes in after the shared entries.
             map.put(-998000, context);
-            Object object = b_4.apply(map);
+            Object object = handler.apply(map);
             if (object instanceof Function) {
                 return new qp((Function<SparseArray<Object>, Object>) object);
             }
@@ -62,7 +62,7 @@ public class yo implements Bridge, Manager {
 
     @Override
     public Bridge getBridge(int type) {
-        if (b_4 != null) {
+        if (handler != null) {
             SparseArray<Object> map = new SparseArray<>();
             int actualType = type;
             // Type 1 is sent as 999801. Every other type is passed through unchanged.
@@ -70,7 +70,7 @@ public class yo implements Bridge, Manager {
                 actualType = 999801;
             }
             ViewFactory.putArrayEntries(actualType, map, -99999987, -99999985, Function.class);
-            Object object = b_4.apply(map);
+            Object object = handler.apply(map);
             if (object instanceof Function) {
                 return new iz_2((Function<SparseArray<Object>, Object>) object);
             }
@@ -80,10 +80,10 @@ public class yo implements Bridge, Manager {
 
     @Override
     public ValueSet values() {
-        if (b_4 != null) {
+        if (handler != null) {
             SparseArray<Object> map = new SparseArray<>();
             ViewFactory.putArrayEntries(-99999986, map, -99999987, -99999985, SparseArray.class);
-            Object object = b_4.apply(map);
+            Object object = handler.apply(map);
             // A reply that is not a SparseArray gives null, not an empty ValueSet.
             if (object instanceof SparseArray) {
                 return com.bytedance.sdk.openadsdk.yk.iz.qp.b.iz((SparseArray<Object>) object);
