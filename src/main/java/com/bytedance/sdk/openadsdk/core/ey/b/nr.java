@@ -18,7 +18,7 @@ public class nr {
     /**
      * "0" is left out, so contains() rejects unrecognised operators.
      */
-    private static final List<String> b = new ArrayList<>(
+    private static final List<String> KNOWN_CARRIERS = new ArrayList<>(
             Arrays.asList(
                     "1",
                     "3",
@@ -29,7 +29,7 @@ public class nr {
     /**
      * Any input not listed here, including a longer string, yields "0".
      */
-    private static String b(String carrier) {
+    private static String carrierCode(String carrier) {
         switch (carrier) {
             //中国移动
             case "46000":
@@ -54,37 +54,37 @@ public class nr {
     }
 
     public static String b() {
-        String sim1MccMnc = bw_2.yk();
-        String sim1Iccid = bw_2.kc();
-        String sim2MccMnc = bw_2.au();
-        String sim2Iccid = bw_2.bw();
+        String sim1Mcc = bw_2.yk();
+        String sim1Mnc = bw_2.kc();
+        String sim2Mcc = bw_2.au();
+        String sim2Mnc = bw_2.bw();
 
         // Checked before any SIM value is used, so "5" wins even when both SIMs are filled.
         if (!bw_2.jb()) {
             return "5";
         }
 
-        if (!TextUtils.isEmpty(sim1MccMnc) && !TextUtils.isEmpty(sim1Iccid)
-                && !TextUtils.isEmpty(sim2MccMnc) && !TextUtils.isEmpty(sim2Iccid)) {
+        if (!TextUtils.isEmpty(sim1Mcc) && !TextUtils.isEmpty(sim1Mnc)
+                && !TextUtils.isEmpty(sim2Mcc) && !TextUtils.isEmpty(sim2Mnc)) {
             //双sim
-            String sim1Carrier = b(VipQaNavigator.concat(sim1MccMnc, sim1Iccid));
-            String sim2Carrier = b(VipQaNavigator.concat(sim2MccMnc, sim2Iccid));
+            String sim1Carrier = carrierCode(VipQaNavigator.concat(sim1Mcc, sim1Mnc));
+            String sim2Carrier = carrierCode(VipQaNavigator.concat(sim2Mcc, sim2Mnc));
 
             // The same known operator on both SIMs does not give "6"; it falls through and returns
             // sim1's code.
-            if (b.contains(sim1Carrier)
-                    && b.contains(sim2Carrier)
+            if (KNOWN_CARRIERS.contains(sim1Carrier)
+                    && KNOWN_CARRIERS.contains(sim2Carrier)
                     && !sim2Carrier.equals(sim1Carrier)) {
                 return "6";
             }
 
             // sim1 takes precedence when only one result is known.
-            if (b.contains(sim1Carrier)) {
+            if (KNOWN_CARRIERS.contains(sim1Carrier)) {
                 //单卡{valid}+无卡{invalid}
                 return sim1Carrier;
             }
 
-            if (b.contains(sim2Carrier)) {
+            if (KNOWN_CARRIERS.contains(sim2Carrier)) {
                 //无卡{invalid}+单卡{valid}
                 return sim2Carrier;
             }
@@ -92,14 +92,14 @@ public class nr {
             return "0";
         }
 
-        if (!TextUtils.isEmpty(sim1MccMnc) && !TextUtils.isEmpty(sim1Iccid)) {
+        if (!TextUtils.isEmpty(sim1Mcc) && !TextUtils.isEmpty(sim1Mnc)) {
             //单卡
-            return b(VipQaNavigator.concat(sim1MccMnc, sim1Iccid));
+            return carrierCode(VipQaNavigator.concat(sim1Mcc, sim1Mnc));
         }
 
-        if (!TextUtils.isEmpty(sim2MccMnc) && !TextUtils.isEmpty(sim2Iccid)) {
+        if (!TextUtils.isEmpty(sim2Mcc) && !TextUtils.isEmpty(sim2Mnc)) {
             //单卡2
-            return b(VipQaNavigator.concat(sim2MccMnc, sim2Iccid));
+            return carrierCode(VipQaNavigator.concat(sim2Mcc, sim2Mnc));
         }
 
         return "4";
