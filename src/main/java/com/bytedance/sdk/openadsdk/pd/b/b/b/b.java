@@ -64,10 +64,10 @@ public class b implements Function {
 
                 View view4 = reader.objectValue(0, View.class);
                 // Both float values default to 0 when absent.
-                float density1 = reader.floatValue(1, 0);
-                float density2 = reader.floatValue(2, 0);
+                float width = reader.floatValue(1, 0);
+                float height = reader.floatValue(2, 0);
 
-                b.onRenderSuccess(view4, density1, density2);
+                b.onRenderSuccess(view4, width, height);
                 return null;
             }
             case 151105: {

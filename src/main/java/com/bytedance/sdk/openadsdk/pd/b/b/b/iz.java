@@ -74,10 +74,10 @@ public class iz implements Function {
 
                 View view4 = reader.objectValue(0, View.class);
                 // Both float values default to 0 when absent.
-                float density1 = reader.floatValue(1, 0);
-                float density2 = reader.floatValue(2, 0);
+                float width = reader.floatValue(1, 0);
+                float height = reader.floatValue(2, 0);
 
-                iz.onRenderSuccess(view4, density1, density2);
+                iz.onRenderSuccess(view4, width, height);
                 return null;
             }
         }
