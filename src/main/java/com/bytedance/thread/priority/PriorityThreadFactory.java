@@ -15,19 +15,19 @@ public final class PriorityThreadFactory implements ThreadFactory {
     public final ThreadGroup threadGroup;
     public final String namePrefix;
 
-    public PriorityThreadFactory(Priority priority, String str) {
+    public PriorityThreadFactory(Priority priority, String name) {
         this.priority = priority;
         SecurityManager securityManager = System.getSecurityManager();
         // Uses the security manager's thread group when one is installed, else the constructing
         // thread's group.
         this.threadGroup = securityManager != null ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(name)) {
             // poolNumber is static, so each factory gets a distinct number; at 3, threads become
             // ttdefault-3-thread-1, ttdefault-3-thread-2.
             this.namePrefix = "ttdefault-" + poolNumber.getAndIncrement() + "-thread-";
             return;
         }
-        this.namePrefix = UiHelper.newStringBuilder(str).append(poolNumber.getAndIncrement()).append("-thread-").toString();
+        this.namePrefix = UiHelper.newStringBuilder(name).append(poolNumber.getAndIncrement()).append("-thread-").toString();
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class PriorityThreadFactory implements ThreadFactory {
         Priority priority = this.priority;
         // Only LOW gets priority 1; null and other levels keep 5 or otherwise drop to 3.
         if (priority == null || priority.getValue() != Priority.LOW.getValue()) {
-            if (thread.getPriority() != 5) {
+            if (thread.getPriority() != Thread.NORM_PRIORITY) {
                 thread.setPriority(3);
             } else {
-                thread.setPriority(5);
+                thread.setPriority(Thread.NORM_PRIORITY);
             }
         } else {
-            thread.setPriority(1);
+            thread.setPriority(Thread.MIN_PRIORITY);
         }
         return thread;
     }
