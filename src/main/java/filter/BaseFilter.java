@@ -47,8 +47,7 @@ public abstract class BaseFilter {
         if (data == null || data.length() == 0) {
             return true;
         }
-        JSONObject jsonObj = data;
-        if (jsonObj != null) {
+        if (data != null) {
             HashMap<String, HashSet<String>> groups = this.keyGroups;
             if (groups != null && groups.size() > 0) {
                 if (!groups.containsKey(key)) {
@@ -58,14 +57,14 @@ public abstract class BaseFilter {
                 if (subKeys == null || subKeys.size() <= 0) {
                     return true;
                 }
-                Iterator<String> it = jsonObj.keys();
+                Iterator<String> it = data.keys();
                 while (it.hasNext()) {
                     // Members are removed through the iterator so the walk over the keys stays
                     // valid. A failed removal leaves that member in place.
                     if (containsInSet(subKeys, it.next())) {
                         try {
                             it.remove();
-                        } catch (Throwable ignored2) {
+                        } catch (Throwable ignored) {
                         }
                     }
                 }
