@@ -38,7 +38,7 @@ public final class SpeedPredictorImpl implements SpeedPredictor {
         if (managerClass == null) {
             return;
         }
-        this.speedManager = (SpeedManager) managerClass.getMethod("getInstance").invoke((Object) null);
+        this.speedManager = (SpeedManager) managerClass.getMethod("getInstance").invoke(null);
         this.timer = new Timer("SpeedUpdateTask", true);
         this.timer.schedule(new SpeedUpdateTask(this), 0L, UPDATE_PERIOD_MS);
     }

@@ -33,7 +33,7 @@ public class NativeToBannerFunction implements Function {
         switch (reader.intValue(-99999987,0))
         {
             case 266013://getMediationBannerViewFromNativeAd
-                NativeAdWrapper ad = new NativeAdWrapper(ObjectConverter.convert((Object) reader.objectValue(0, Object.class)));
+                NativeAdWrapper ad = new NativeAdWrapper(ObjectConverter.convert(reader.objectValue(0, Object.class)));
                 return (nativeToBannerListener.getMediationBannerViewFromNativeAd(ad));
 
         }
