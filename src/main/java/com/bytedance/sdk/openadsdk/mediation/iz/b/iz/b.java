@@ -19,10 +19,10 @@ import valueset.ValueReader;
  */
 @SuppressWarnings("all")
 public class b implements Function {
-    private final IMediationDrawAdTokenCallback b;
+    private final IMediationDrawAdTokenCallback callback;
     
     public b(IMediationDrawAdTokenCallback callback) {
-        this.b = callback;
+        this.callback = callback;
     }
     
     /**
@@ -37,7 +37,7 @@ public class b implements Function {
     
     public Object b(SparseArray<Object> params) {
         // Without a callback, every event is dropped and null is returned.
-        if (b == null) {
+        if (callback == null) {
             return null;
         }
         
@@ -59,7 +59,7 @@ public class b implements Function {
                 Object tokenDataObj = reader.objectValue(1, Object.class);
                 com.bytedance.sdk.openadsdk.mediation.iz.b.b.b tokenData =
                         new com.bytedance.sdk.openadsdk.mediation.iz.b.b.b(jc.b(tokenDataObj));
-                b.onAdTokenLoaded(token, tokenData);
+                callback.onAdTokenLoaded(token, tokenData);
                 break;
             }
                 
@@ -67,7 +67,7 @@ public class b implements Function {
                 // Token 加载失败
                 int code = reader.intValue(0, 0);
                 String msg = reader.stringValue(1, null);
-                b.onAdTokenLoadedFail(code, msg);
+                callback.onAdTokenLoadedFail(code, msg);
                 break;
             }
                 

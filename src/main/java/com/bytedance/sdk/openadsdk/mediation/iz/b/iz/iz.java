@@ -20,10 +20,10 @@ import valueset.ValueReader;
  */
 @SuppressWarnings("all")
 public class iz implements Function {
-    private final IMediationInterstitialFullAdListener b;
+    private final IMediationInterstitialFullAdListener listener;
     
     public iz(IMediationInterstitialFullAdListener listener) {
-        this.b = listener;
+        this.listener = listener;
     }
     
     @Override
@@ -34,7 +34,7 @@ public class iz implements Function {
     
     public Object b(SparseArray<Object> params) {
         // Without a listener, every event is dropped and null is returned.
-        if (b == null) {
+        if (listener == null) {
             return null;
         }
         
@@ -46,23 +46,23 @@ public class iz implements Function {
         // one side silently drops the event.
         switch (eventCode) {
             case 131101:
-                b.onAdShow();
+                listener.onAdShow();
                 break;
                 
             case 131102:
-                b.onAdVideoBarClick();
+                listener.onAdVideoBarClick();
                 break;
                 
             case 131103:
-                b.onAdClose();
+                listener.onAdClose();
                 break;
                 
             case 131104:
-                b.onVideoComplete();
+                listener.onVideoComplete();
                 break;
                 
             case 131105:
-                b.onSkippedVideo();
+                listener.onSkippedVideo();
                 break;
                 
             case 131106:
@@ -70,25 +70,25 @@ public class iz implements Function {
                 // null when they are absent.
                 int failCode = reader.intValue(0, 0);
                 String errorMessage = reader.stringValue(1, null);
-                b.onInterstitialFullShowFail(failCode, errorMessage);
+                listener.onInterstitialFullShowFail(failCode, errorMessage);
                 break;
                 
             case 131107:
-                b.onVideoError();
+                listener.onVideoError();
                 break;
                 
             case 131108:
-                b.onAdOpened();
+                listener.onAdOpened();
                 break;
                 
             case 131109:
-                b.onAdLeftApplication();
+                listener.onAdLeftApplication();
                 break;
                 
             case 131110:
                 // Slot 0 holds the reward Bundle, which is the only payload entry for 131110.
                 Bundle rewardBundle = reader.objectValue(0, Bundle.class);
-                b.onRewardVerify(rewardBundle);
+                listener.onRewardVerify(rewardBundle);
                 break;
                 
             default:

@@ -19,10 +19,10 @@ import valueset.ValueReader;
  */
 @SuppressWarnings("all")
 public class nr implements Function {
-    private final MediationAppDialogClickListener b;
+    private final MediationAppDialogClickListener listener;
     
     public nr(MediationAppDialogClickListener listener) {
-        this.b = listener;
+        this.listener = listener;
     }
     
     @Override
@@ -33,7 +33,7 @@ public class nr implements Function {
     
     public Object b(SparseArray<Object> params) {
         // Without a listener, clicks are dropped.
-        if (b == null) {
+        if (listener == null) {
             return null;
         }
         
@@ -45,7 +45,7 @@ public class nr implements Function {
         if (eventCode == 270025) {
             // The listener receives 0 when slot 0 is absent.
             int buttonType = reader.intValue(0, 0);
-            b.onButtonClick(buttonType);
+            listener.onButtonClick(buttonType);
         }
         
         return null;

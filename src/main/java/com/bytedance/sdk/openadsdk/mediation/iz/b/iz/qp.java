@@ -19,10 +19,10 @@ import valueset.ValueReader;
  */
 @SuppressWarnings("all")
 public class qp implements Function {
-    private final IMediationNativeAdTokenCallback b;
+    private final IMediationNativeAdTokenCallback callback;
     
     public qp(IMediationNativeAdTokenCallback callback) {
-        this.b = callback;
+        this.callback = callback;
     }
     
     @Override
@@ -33,7 +33,7 @@ public class qp implements Function {
     
     public Object b(SparseArray<Object> params) {
         // Without a callback, every event is dropped and null is returned.
-        if (b == null) {
+        if (callback == null) {
             return null;
         }
         
@@ -50,7 +50,7 @@ public class qp implements Function {
                 Object tokenDataObj = reader.objectValue(1, Object.class);
                 com.bytedance.sdk.openadsdk.mediation.iz.b.b.qp tokenData =
                         new com.bytedance.sdk.openadsdk.mediation.iz.b.b.qp(jc.b(tokenDataObj));
-                b.onAdTokenLoaded(token, tokenData);
+                callback.onAdTokenLoaded(token, tokenData);
                 break;
             }
                 
@@ -58,7 +58,7 @@ public class qp implements Function {
                 // Token 加载失败
                 int code = reader.intValue(0, 0);
                 String msg = reader.stringValue(1, null);
-                b.onAdTokenLoadedFail(code, msg);
+                callback.onAdTokenLoadedFail(code, msg);
                 break;
             }
                 

@@ -18,10 +18,10 @@ import valueset.ValueReader;
 @SuppressWarnings("all")
 public class yo implements Function {
     
-    private final IMediationPreloadRequestInfo b;
+    private final IMediationPreloadRequestInfo requestInfo;
     
     public yo(IMediationPreloadRequestInfo requestInfo) {
-        this.b = requestInfo;
+        this.requestInfo = requestInfo;
     }
     
     @Override
@@ -33,7 +33,7 @@ public class yo implements Function {
     public Object b(SparseArray<Object> params) {
         // With no request info, every query gets null back, including codes this class does not
         // know.
-        if (b == null) {
+        if (requestInfo == null) {
             return null;
         }
         
@@ -44,15 +44,15 @@ public class yo implements Function {
         switch (eventCode) {
             case 271044:
                 // The ad type is returned boxed as an Integer.
-                return Integer.class.cast(b.getAdType());
+                return Integer.class.cast(requestInfo.getAdType());
                 
             case 271045:
-                SparseArray<Object> adSlotParam = com.bytedance.sdk.openadsdk.config.AdSlotConverter.fromAdSlot(b.getAdSlot());
+                SparseArray<Object> adSlotParam = com.bytedance.sdk.openadsdk.config.AdSlotConverter.fromAdSlot(requestInfo.getAdSlot());
                 // An empty array replaces a null conversion, so this query never answers null.
                 return adSlotParam != null ? adSlotParam : new SparseArray<>();
                 
             case 271046:
-                return b.getPrimeRitList();
+                return requestInfo.getPrimeRitList();
                 
             default:
                 // Unknown codes go to the shared default handler instead of returning null.

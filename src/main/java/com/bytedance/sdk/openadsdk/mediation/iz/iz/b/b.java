@@ -16,12 +16,12 @@ import valueset.DbHelper;
  */
 @SuppressWarnings("all")
 public class b {
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> function;
     
     public b(Function<SparseArray<Object>, Object> function) {
         // A null function is replaced by DbHelper.NULL_FUNCTION, so apply below never runs on
         // null.
-        this.b = function != null ? function : DbHelper.NULL_FUNCTION;
+        this.function = function != null ? function : DbHelper.NULL_FUNCTION;
     }
     
     /**
@@ -38,7 +38,7 @@ public class b {
         // 270029 is the success code the Draw token handler switches on.
         ViewFactory.putArrayEntries(270029, params,
                 -99999987, -99999985, Void.class);
-        b.apply(params);
+        function.apply(params);
     }
     
     /**
@@ -55,6 +55,6 @@ public class b {
         // the message.
         params.put(-99999987, 270030);
         params.put(-99999985, Void.class);
-        b.apply(params);
+        function.apply(params);
     }
 }

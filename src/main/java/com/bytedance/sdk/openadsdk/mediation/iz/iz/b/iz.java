@@ -18,13 +18,13 @@ import valueset.DbHelper;
  */
 @SuppressWarnings("all")
 public class iz extends com.bytedance.sdk.openadsdk.i.b.iz.b.b {
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> handler;
     
     public iz(Function<SparseArray<Object>, Object> function) {
         // The superclass gets the function exactly as passed, possibly null. Only this class's
         // field substitutes NULL_FUNCTION.
         super(function);
-        this.b = function != null ? function : DbHelper.NULL_FUNCTION;
+        this.handler = function != null ? function : DbHelper.NULL_FUNCTION;
     }
     
     /**
@@ -35,7 +35,7 @@ public class iz extends com.bytedance.sdk.openadsdk.i.b.iz.b.b {
         SparseArray<Object> args = new SparseArray<>(2);
         ViewFactory.putArrayEntries(131109, args,
                 -99999987, -99999985, Void.class);
-        this.b.apply(args);
+        this.handler.apply(args);
     }
     
     /**
@@ -52,7 +52,7 @@ public class iz extends com.bytedance.sdk.openadsdk.i.b.iz.b.b {
         args.put(1, errorMsg);
         args.put(-99999987, 131106);
         args.put(-99999985, Void.class);
-        this.b.apply(args);
+        this.handler.apply(args);
     }
     
     /**
@@ -62,7 +62,7 @@ public class iz extends com.bytedance.sdk.openadsdk.i.b.iz.b.b {
         SparseArray<Object> args = new SparseArray<>(2);
         ViewFactory.putArrayEntries(131107, args,
                 -99999987, -99999985, Void.class);
-        this.b.apply(args);
+        this.handler.apply(args);
     }
     
     /**
@@ -72,7 +72,7 @@ public class iz extends com.bytedance.sdk.openadsdk.i.b.iz.b.b {
         SparseArray<Object> args = new SparseArray<>(2);
         ViewFactory.putArrayEntries(131108, args,
                 -99999987, -99999985, Void.class);
-        this.b.apply(args);
+        this.handler.apply(args);
     }
     
     /**
@@ -87,6 +87,6 @@ public class iz extends com.bytedance.sdk.openadsdk.i.b.iz.b.b {
         // 131110 must match the handler's reward case, which reads the Bundle from slot 0.
         ViewFactory.putArrayEntries(131110, args,
                 -99999987, -99999985, Void.class);
-        this.b.apply(args);
+        this.handler.apply(args);
     }
 }

@@ -16,12 +16,12 @@ import valueset.DbHelper;
  */
 @SuppressWarnings("all")
 public class qp {
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> function;
     
     public qp(Function<SparseArray<Object>, Object> function) {
         // A null function is replaced by DbHelper.NULL_FUNCTION, so apply below never runs on
         // null.
-        this.b = function != null ? function : DbHelper.NULL_FUNCTION;
+        this.function = function != null ? function : DbHelper.NULL_FUNCTION;
     }
     
     /**
@@ -38,7 +38,7 @@ public class qp {
         // 270026 is the success code the Native token handler switches on.
         ViewFactory.putArrayEntries(270026, params,
                 -99999987, -99999985, Void.class);
-        b.apply(params);
+        function.apply(params);
     }
     
     /**
@@ -55,6 +55,6 @@ public class qp {
         // message from slot 1.
         params.put(-99999987, 270027);
         params.put(-99999985, Void.class);
-        b.apply(params);
+        function.apply(params);
     }
 }

@@ -16,11 +16,11 @@ import valueset.DbHelper;
  */
 @SuppressWarnings("all")
 public class yo {
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> function;
     
     public yo(Function<SparseArray<Object>, Object> function) {
         // A null function is replaced by DbHelper.NULL_FUNCTION, so apply never runs on null.
-        this.b = function != null ? function : DbHelper.NULL_FUNCTION;
+        this.function = function != null ? function : DbHelper.NULL_FUNCTION;
     }
     
     /**
@@ -35,6 +35,6 @@ public class yo {
         args.put(0, buttonType);
         args.put(-99999987, 270025);
         args.put(-99999985, Void.class);
-        this.b.apply(args);
+        this.function.apply(args);
     }
 }

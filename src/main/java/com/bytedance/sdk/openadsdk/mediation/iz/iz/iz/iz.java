@@ -24,7 +24,7 @@ public abstract class iz implements Function {
     /**
      * This is filled lazily by b() and reused afterwards.
      */
-    private PluginValueSet b;
+    private PluginValueSet valueSet;
     
     private PluginValueSet iz() {
         return DbHelper.instance().valueSet();
@@ -77,7 +77,7 @@ public abstract class iz implements Function {
     public PluginValueSet b() {
         // The value set is fetched on the first call and cached after that. There is no
         // synchronization, so concurrent first calls may each fetch.
-        if (b != null) return b;
-        return b = iz();
+        if (valueSet != null) return valueSet;
+        return valueSet = iz();
     }
 }
