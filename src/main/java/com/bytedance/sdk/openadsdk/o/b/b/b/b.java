@@ -21,12 +21,12 @@ import bridge.EventValues;
  * @see com.bytedance.sdk.openadsdk.pd.b.b.b.b
  */
 public class b implements Function {
-    private final TTNativeAd.AdInteractionListener iz;
+    private final TTNativeAd.AdInteractionListener listener;
     private final ValueSet b;
 
     public b(TTNativeAd.AdInteractionListener listener) {
         super();
-        this.iz = listener;
+        this.listener = listener;
         this.b = EventValues.DEFAULT;
     }
 
@@ -39,7 +39,7 @@ public class b implements Function {
 
     public Object b(SparseArray<Object> payload) {
         // Without a listener every event is dropped and null is returned.
-        if (iz == null) {
+        if (listener == null) {
             return null;
         }
         EventValues.EventReader reader = LayoutHelper.buildFromArray(payload);
@@ -52,18 +52,18 @@ public class b implements Function {
             case 141101: {
                 View view = reader.objectValue(0, View.class);
                 v info = new v(jc.b(reader.objectValue(1, Object.class)));
-                iz.onAdClicked(view, info);
+                listener.onAdClicked(view, info);
                 return null;
             }
             case 141102: {
                 View view = reader.objectValue(0, View.class);
                 v info = new v(jc.b(reader.objectValue(1, Object.class)));
-                iz.onAdCreativeClick(view, info);
+                listener.onAdCreativeClick(view, info);
                 return null;
             }
             case 141103: {
                 v info = new v(jc.b(reader.objectValue(0, Object.class)));
-                iz.onAdShow(info);
+                listener.onAdShow(info);
                 return null;
             }
         }

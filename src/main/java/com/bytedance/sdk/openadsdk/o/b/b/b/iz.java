@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * @see TTNativeAd.EasyPlayWidgetListener
  */
 public class iz implements Function {
-    private final TTNativeAd.EasyPlayWidgetListener b;
+    private final TTNativeAd.EasyPlayWidgetListener listener;
 
     public iz(TTNativeAd.EasyPlayWidgetListener listener) {
-        this.b = listener;
+        this.listener = listener;
     }
     @Override
     public Object apply(Object payload) {
@@ -31,7 +31,7 @@ public class iz implements Function {
 
         // A null listener drops every event, so 144102 then yields null instead of an interaction
         // area.
-        if (b == null) {
+        if (listener == null) {
             return null;
         }
         EventValues.EventReader reader = LayoutHelper.buildFromArray(payload);
@@ -41,28 +41,28 @@ public class iz implements Function {
             // A missing event code reads as 0, matches no case and returns null.
             case 144101: {
                 JSONObject info = reader.objectValue(0, JSONObject.class);
-                this.b.onInfo(info);
+                this.listener.onInfo(info);
 
                 return null;
             }
             case 144102: {
                 // This is the only event whose result is used: the sender in o.b.iz.b.iz casts it
                 // to JSONObject, so the listener must return a JSONObject or null.
-                return this.b.getEstimatedInteractionArea();
+                return this.listener.getEstimatedInteractionArea();
             }
             case 144103: {
                 JSONObject info = reader.objectValue(0, JSONObject.class);
-                this.b.onCanRenderSuccess(info);
+                this.listener.onCanRenderSuccess(info);
 
                 return null;
             }
             case 144104: {
                 JSONObject info = reader.objectValue(0, JSONObject.class);
-                this.b.onCanRenderFail(info);
+                this.listener.onCanRenderFail(info);
                 return null;
             }
             case 144105: {
-                this.b.onClose();
+                this.listener.onClose();
 
                 return null;
             }

@@ -12,10 +12,10 @@ import java.util.function.Function;
 import bridge.EventValues;
 
 public class qp implements Function {
-    private final TTNativeAd.ExpressRenderListener b;
+    private final TTNativeAd.ExpressRenderListener listener;
 
     public qp(TTNativeAd.ExpressRenderListener listener) {
-        this.b = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class qp implements Function {
     }
 
     public Object b(SparseArray<Object> payload) {
-        if (b == null) {
+        if (listener == null) {
             return null;
         }
         EventValues.EventReader reader = LayoutHelper.buildFromArray(payload);
@@ -40,7 +40,7 @@ public class qp implements Function {
             float height = reader.floatValue(2, 0f);
             boolean isExpress = reader.booleanValue(3, false);
 
-            b.onRenderSuccess(view, width, height, isExpress);
+            listener.onRenderSuccess(view, width, height, isExpress);
         }
 
         return null;

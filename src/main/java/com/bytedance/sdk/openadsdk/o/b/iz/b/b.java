@@ -12,11 +12,11 @@ import java.util.function.Function;
 import bridge.DbHelper;
 
 public class b {
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> handler;
 
     public b(Function<SparseArray<Object>, Object> handler) {
         // A null handler is replaced by the default handler rather than being stored.
-        this.b = handler != null ? handler : DbHelper.DEFAULT_HANDLER;
+        this.handler = handler != null ? handler : DbHelper.DEFAULT_HANDLER;
     }
 
     public void b(View view, cd adData) {
@@ -31,7 +31,7 @@ public class b {
         // what the receiver reads.
         ViewFactory.putArrayEntries(141101, payload, -99999987, -99999985, Void.class);
 
-        b.apply(payload);
+        handler.apply(payload);
     }
 
     /**
@@ -46,7 +46,7 @@ public class b {
         payload.put(0, view);
         payload.put(1, adData);
         ViewFactory.putArrayEntries(141102, payload, -99999987, -99999985, Void.class);
-        b.apply(payload);
+        handler.apply(payload);
     }
 
     /**
@@ -58,6 +58,6 @@ public class b {
         SparseArray<Object> payload = new SparseArray<>(3);
         payload.put(0, adData);
         ViewFactory.putArrayEntries(141103, payload, -99999987, -99999985, Void.class);
-        b.apply(payload);
+        handler.apply(payload);
     }
 }

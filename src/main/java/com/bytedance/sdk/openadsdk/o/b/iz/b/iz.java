@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Sends easy-play widget events through the wrapped handler.
  */
 public class iz {
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> handler;
 
     public iz(Function<SparseArray<Object>, Object> handler) {
-        this.b = handler != null ? handler : DbHelper.DEFAULT_HANDLER;
+        this.handler = handler != null ? handler : DbHelper.DEFAULT_HANDLER;
     }
 
     public void b(JSONObject jsonObject) {
@@ -26,7 +26,7 @@ public class iz {
         SparseArray<Object> payload = new SparseArray<>(3);
         ViewFactory.putArrayEntries(144101, payload, -99999987, -99999985, Void.class);
         payload.put(0, jsonObject);
-        b.apply(payload);
+        handler.apply(payload);
     }
 
     public void iz(JSONObject jsonObject) {
@@ -35,7 +35,7 @@ public class iz {
         ViewFactory.putArrayEntries(144103, payload, -99999987, -99999985, Void.class);
         payload.put(0, jsonObject);
 
-        b.apply(payload);
+        handler.apply(payload);
     }
 
     public void qp(JSONObject jsonObject) {
@@ -43,7 +43,7 @@ public class iz {
         payload = new SparseArray<>(3);
         ViewFactory.putArrayEntries(144104, payload, -99999987, -99999985, Void.class);
         payload.put(0, jsonObject);
-        b.apply(payload);
+        handler.apply(payload);
     }
 
     /**
@@ -53,7 +53,7 @@ public class iz {
     public JSONObject b() {
         SparseArray<Object> payload = new SparseArray<>(2);
         ViewFactory.putArrayEntries(144102, payload, -99999987, -99999985, JSONObject.class);
-        return (JSONObject) b.apply(payload);
+        return (JSONObject) handler.apply(payload);
 
     }
 
@@ -61,7 +61,7 @@ public class iz {
         SparseArray<Object> payload;
         payload = new SparseArray<>(2);
         ViewFactory.putArrayEntries(144105, payload, -99999987, -99999985, Void.class);
-        b.apply(payload);
+        handler.apply(payload);
 
     }
 }

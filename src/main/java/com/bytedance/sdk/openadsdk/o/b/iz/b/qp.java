@@ -8,10 +8,10 @@ import java.util.function.Function;
 import bridge.DbHelper;
 
 public class qp {
-    private final Function<SparseArray<Object>, Object> b;
+    private final Function<SparseArray<Object>, Object> handler;
 
     public qp(Function<SparseArray<Object>, Object> handler) {
-        this.b = handler != null ? handler : DbHelper.DEFAULT_HANDLER;
+        this.handler = handler != null ? handler : DbHelper.DEFAULT_HANDLER;
     }
 
     public void b(View v, float width, float height, boolean isExpress) {
@@ -29,6 +29,6 @@ public class qp {
         payload.put(-99999987, 142101);
         payload.put(-99999985, Void.class);
 
-        b.apply(payload);
+        handler.apply(payload);
     }
 }
