@@ -13,11 +13,11 @@ import bridge.EventValues;
 
 public class b implements Function {
 
-    private final TTNativeExpressAd.AdInteractionListener b;
+    private final TTNativeExpressAd.AdInteractionListener listener;
 
     public b(TTNativeExpressAd.AdInteractionListener listener) {
         super();
-        this.b = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class b implements Function {
 
     public Object b(SparseArray<Object> payload) {
         // Without a listener every event, including dismiss, is ignored.
-        if (b == null) {
+        if (listener == null) {
             return null;
         }
         EventValues.EventReader reader = LayoutHelper.buildFromArray(payload);
@@ -40,14 +40,14 @@ public class b implements Function {
                 View view1 = reader.objectValue(0, View.class);
                 int type1 = reader.intValue(1, 0);
 
-                b.onAdClicked(view1, type1);
+                listener.onAdClicked(view1, type1);
                 return null;
             }
             case 151102: {
                 View view2 = reader.objectValue(0, View.class);
                 int type2 = reader.intValue(1, 0);
 
-                b.onAdShow(view2, type2);
+                listener.onAdShow(view2, type2);
                 return null;
             }
             case 151103: {
@@ -57,7 +57,7 @@ public class b implements Function {
                 String msg = reader.stringValue(1, null);
                 int code = reader.intValue(2, 0);
 
-                b.onRenderFail(view3, msg, code);
+                listener.onRenderFail(view3, msg, code);
                 return null;
             }
             case 151104: {
@@ -67,12 +67,12 @@ public class b implements Function {
                 float width = reader.floatValue(1, 0);
                 float height = reader.floatValue(2, 0);
 
-                b.onRenderSuccess(view4, width, height);
+                listener.onRenderSuccess(view4, width, height);
                 return null;
             }
             case 151105: {
                 // The dismiss event carries no arguments.
-                b.onAdDismiss();
+                listener.onAdDismiss();
 
                 return null;
             }

@@ -21,12 +21,12 @@ import bridge.EventValues;
  * @see qp
  */
 public class iz implements Function {
-    private final TTNativeExpressAd.ExpressAdInteractionListener iz;
+    private final TTNativeExpressAd.ExpressAdInteractionListener listener;
     private final ValueSet b;
 
     public iz(TTNativeExpressAd.ExpressAdInteractionListener listener) {
         super();
-        this.iz = listener;
+        this.listener = listener;
         this.b = EventValues.DEFAULT;
     }
 
@@ -37,7 +37,7 @@ public class iz implements Function {
 
     public Object b(SparseArray<Object> payload) {
         // Without a listener every event is dropped and null is returned.
-        if (iz == null) {
+        if (listener == null) {
             return null;
         }
         EventValues.EventReader reader = LayoutHelper.buildFromArray(payload);
@@ -51,14 +51,14 @@ public class iz implements Function {
                 View view1 = reader.objectValue(0, View.class);
                 int type1 = reader.intValue(1, 0);
 
-                iz.onAdClicked(view1, type1);
+                listener.onAdClicked(view1, type1);
                 return null;
             }
             case 151102: {
                 View view2 = reader.objectValue(0, View.class);
                 int type2 = reader.intValue(1, 0);
 
-                iz.onAdShow(view2, type2);
+                listener.onAdShow(view2, type2);
                 return null;
             }
             case 151103: {
@@ -67,7 +67,7 @@ public class iz implements Function {
                 String msg = reader.stringValue(1, null);
                 int code = reader.intValue(2, 0);
 
-                iz.onRenderFail(view3, msg, code);
+                listener.onRenderFail(view3, msg, code);
                 return null;
             }
             case 151104: {
@@ -77,7 +77,7 @@ public class iz implements Function {
                 float width = reader.floatValue(1, 0);
                 float height = reader.floatValue(2, 0);
 
-                iz.onRenderSuccess(view4, width, height);
+                listener.onRenderSuccess(view4, width, height);
                 return null;
             }
         }

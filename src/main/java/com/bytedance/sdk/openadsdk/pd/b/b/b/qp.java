@@ -20,12 +20,12 @@ import bridge.EventValues;
  */
 public class qp implements Function {
 
-    private final TTNativeExpressAd.ExpressVideoAdListener iz;
+    private final TTNativeExpressAd.ExpressVideoAdListener listener;
     private final ValueSet b;
 
     public qp(TTNativeExpressAd.ExpressVideoAdListener listener) {
         super();
-        this.iz = listener;
+        this.listener = listener;
         b = EventValues.DEFAULT;
     }
 
@@ -35,7 +35,7 @@ public class qp implements Function {
     }
 
     public Object b(SparseArray<Object> payload) {
-        if (iz == null) {
+        if (listener == null) {
             return null;
         }
         EventValues.EventReader reader = LayoutHelper.buildFromArray(payload);
@@ -44,7 +44,7 @@ public class qp implements Function {
             // Codes 152101-152108 are handled; a missing code reads as 0 and matches none. Only
             // the error and progress events carry arguments.
             case 152101:
-                iz.onVideoLoad();
+                listener.onVideoLoad();
                 return null;
             // This case has no braces, so errorCode and extraCode are in scope for the whole
             // switch. Declaring a same-named local in a later case will not compile.
@@ -53,18 +53,18 @@ public class qp implements Function {
                 int errorCode = reader.intValue(0, 0);
                 int extraCode = reader.intValue(1, 0);
 
-                iz.onVideoError(errorCode, extraCode);
+                listener.onVideoError(errorCode, extraCode);
                 return null;
             case 152103:
-                iz.onVideoAdStartPlay();
+                listener.onVideoAdStartPlay();
                 return null;
             case 152104:
 
-                iz.onVideoAdPaused();
+                listener.onVideoAdPaused();
                 return null;
             case 152105: {
 
-                iz.onVideoAdContinuePlay();
+                listener.onVideoAdContinuePlay();
                 return null;
             }
             case 152106: {
@@ -73,16 +73,16 @@ public class qp implements Function {
                 long playedDuration = reader.longValue(0);
                 long totalDuration = reader.longValue(1);
 
-                iz.onProgressUpdate(playedDuration, totalDuration);
+                listener.onProgressUpdate(playedDuration, totalDuration);
                 return null;
             }
             case 152107:
 
-                iz.onVideoAdComplete();
+                listener.onVideoAdComplete();
                 return null;
             case 152108:
 
-                iz.onClickRetry();
+                listener.onClickRetry();
                 return null;
         }
         return null;
