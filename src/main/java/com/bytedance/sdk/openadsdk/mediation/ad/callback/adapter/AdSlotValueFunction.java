@@ -34,10 +34,10 @@ public class AdSlotValueFunction implements Function {
         final SparseArrayWrapper.Reader reader = new SparseArrayWrapper(array).reader();
         switch (reader.intValue(-99999987, 0)) {
             case 266001:
-                return (Boolean.class.cast(adSlot.isSplashShakeButton()));
+                return (adSlot.isSplashShakeButton());
 
             case 266002:
-                return (Boolean.class.cast(adSlot.isSplashPreLoad()));
+                return (adSlot.isSplashPreLoad());
 
             case 266012:
                 return (adSlot.getWxAppId());
@@ -46,19 +46,19 @@ public class AdSlotValueFunction implements Function {
                 return (adSlot.getExtraObject());
 
             case 266004:
-                return (Float.class.cast(adSlot.getVolume()));
+                return (adSlot.getVolume());
 
             case 266005:
-                return (Boolean.class.cast(adSlot.isUseSurfaceView()));
+                return (adSlot.isUseSurfaceView());
 
             case 266007:
-                return (Boolean.class.cast(adSlot.isBidNotify()));
+                return (adSlot.isBidNotify());
 
             case 266003:
-                return (Boolean.class.cast(adSlot.isMuted()));
+                return (adSlot.isMuted());
 
             case 266104:
-                return (Integer.class.cast(adSlot.getRewardAmount()));
+                return (adSlot.getRewardAmount());
 
             case 266103:
                 return (adSlot.getRewardName());
@@ -67,13 +67,13 @@ public class AdSlotValueFunction implements Function {
                 return (adSlot.getScenarioId());
 
             case 266009:
-                return (Boolean.class.cast(adSlot.isAllowShowCloseBtn()));
+                return (adSlot.isAllowShowCloseBtn());
 
             case 266010:
-                return (Float.class.cast(adSlot.getShakeViewWidth()));
+                return (adSlot.getShakeViewWidth());
 
             case 266011:
-                return (Float.class.cast(adSlot.getShakeViewHeight()));
+                return (adSlot.getShakeViewHeight());
 
             // Each request builds a new wrapper around the listener. A null listener gives a
             // wrapper that answers every call with null.

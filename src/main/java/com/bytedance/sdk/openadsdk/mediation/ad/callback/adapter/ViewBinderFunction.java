@@ -26,52 +26,52 @@ public class ViewBinderFunction implements Function {
      */
     public Object dispatch(SparseArray<Object> array) {
         if (viewBinder == null) return null;
-        SparseArrayWrapper funcObj =  new SparseArrayWrapper(array);
-        switch (funcObj.reader().intValue(-99999987,0))
+        SparseArrayWrapper wrapper =  new SparseArrayWrapper(array);
+        switch (wrapper.reader().intValue(-99999987,0))
         {
             case 271029://getGroupImage1Id
-                return Integer.class.cast(viewBinder.getGroupImage1Id());
+                return viewBinder.getGroupImage1Id();
 
             case 271032://getLogoLayoutId
-                return Integer.class.cast(viewBinder.getLogoLayoutId());
+                return viewBinder.getLogoLayoutId();
 
             case 271026://getMainImageId
-                return Integer.class.cast(viewBinder.getMainImageId());
+                return viewBinder.getMainImageId();
 
             case 271022://getTitleId
-                return Integer.class.cast(viewBinder.getTitleId());
+                return viewBinder.getTitleId();
 
             case 271034://getExtras
                 return (viewBinder.getExtras());
 
             case 271030://getGroupImage2Id
-                return Integer.class.cast(viewBinder.getGroupImage2Id());
+                return viewBinder.getGroupImage2Id();
 
             case 271031://getGroupImage3Id
-                return Integer.class.cast(viewBinder.getGroupImage3Id());
+                return viewBinder.getGroupImage3Id();
 
             case 271033://getShakeViewContainerId
-                return Integer.class.cast(viewBinder.getShakeViewContainerId());
+                return viewBinder.getShakeViewContainerId();
 
             case 271027://getMediaViewId
-                return Integer.class.cast(viewBinder.getMediaViewId());
+                return viewBinder.getMediaViewId();
 
             case 271021://getLayoutId
-                return Integer.class.cast(viewBinder.getLayoutId());
+                return viewBinder.getLayoutId();
 
             // The proxy reaches this case through getDescriptionTextId, so the two names differ
             // while the code 271023 is shared.
             case 271023://getDecriptionTextId
-                return Integer.class.cast(viewBinder.getDecriptionTextId());
+                return viewBinder.getDecriptionTextId();
 
             case 271024://getCallToActionId
-                return Integer.class.cast(viewBinder.getCallToActionId());
+                return viewBinder.getCallToActionId();
 
             case 271025://getIconImageId
-                return Integer.class.cast(viewBinder.getIconImageId());
+                return viewBinder.getIconImageId();
 
             case 271028://getSourceId
-                return Integer.class.cast(viewBinder.getSourceId());
+                return viewBinder.getSourceId();
         }
         // Unlike the other adapters here, unmatched codes go on to
         // SparseArrayWrapper.DEFAULT_FUNCTION instead of returning null.

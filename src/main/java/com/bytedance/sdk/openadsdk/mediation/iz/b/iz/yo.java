@@ -44,7 +44,7 @@ public class yo implements Function {
         switch (eventCode) {
             case 271044:
                 // The ad type is returned boxed as an Integer.
-                return Integer.class.cast(requestInfo.getAdType());
+                return requestInfo.getAdType();
                 
             case 271045:
                 SparseArray<Object> adSlotParam = com.bytedance.sdk.openadsdk.config.AdSlotConverter.fromAdSlot(requestInfo.getAdSlot());
