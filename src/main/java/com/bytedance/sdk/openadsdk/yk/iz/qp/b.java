@@ -219,14 +219,14 @@ public class b {
      * Never returns null. A null handler or a reply that is not a SparseArray gives an empty
      * array.
      */
-    public static SparseArray<Object> b(Function<SparseArray<Object>, Object> values) {
-        if (values == null) {
+    public static SparseArray<Object> b(Function<SparseArray<Object>, Object> handler) {
+        if (handler == null) {
             return new SparseArray<>();
         }
         SparseArray<Object> info = new SparseArray<>();
         ViewFactory.putArrayEntries(-99999986,
                 info, -99999987, -99999985, SparseArray.class);
-        Object initInfo = values.apply(info);
+        Object initInfo = handler.apply(info);
         if (initInfo instanceof SparseArray) {
             return (SparseArray<Object>) initInfo;
         }

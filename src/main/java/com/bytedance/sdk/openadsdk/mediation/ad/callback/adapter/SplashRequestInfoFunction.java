@@ -25,8 +25,8 @@ public class SplashRequestInfoFunction implements Function {
      * null. Other codes return null.
      */
     public Object dispatch(SparseArray<Object> array) {
-        SparseArrayWrapper funcObj =  new SparseArrayWrapper(array);
-        switch (funcObj.reader().intValue(-99999987,0)) {
+        SparseArrayWrapper wrapper =  new SparseArrayWrapper(array);
+        switch (wrapper.reader().intValue(-99999987,0)) {
             case 267004://getAppkey
                 return String.valueOf(splashRequestInfo != null && splashRequestInfo.getAppkey()!= null ? this.splashRequestInfo.getAppkey() : "");
             case 267003://getAppId
