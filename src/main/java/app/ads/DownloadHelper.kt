@@ -343,7 +343,7 @@ class DownloadHelper  :OaidProvider, ShapeDrawableStyleable,ShapeTextStyleable,q
 
 
         fun showInterstitialAd(activity: FragmentActivity, adOption: String, successAction: () -> Unit) {
-            com.welsalia.common.topon.InterstitialAdLoader.loadInterstitialAd(
+            com.welsalia.common.topon.TopOnInterstitialAd.loadInterstitialAd(
                 activity,
                 "YOUR_AD_PLACEMENT_ID",
                 adOption,

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.sun.net.httpserver.HttpServer
-import com.welsalia.common.topon.InterstitialAdLoader
+import com.welsalia.common.topon.TopOnInterstitialAd
 import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -53,7 +53,7 @@ abstract class AppTestSupport {
      */
     @Before
     fun forgetLastInterstitial() {
-        InterstitialAdLoader::class.java.getDeclaredField("lastShownAt").apply { isAccessible = true }.setLong(null, 0L)
+        TopOnInterstitialAd::class.java.getDeclaredField("lastShownAt").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** Agrees on the splash with the given review status and waits until the SDKs and ad options are ready. */

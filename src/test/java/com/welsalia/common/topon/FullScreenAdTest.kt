@@ -30,7 +30,7 @@ class FullScreenAdTest : AppTestSupport() {
 
     /** The interstitial interval starts anew in each test (the clock does). */
     private fun newInterval() =
-        InterstitialAdLoader::class.java.getDeclaredField("lastShownAt").apply { isAccessible = true }.setLong(null, 0L)
+        TopOnInterstitialAd::class.java.getDeclaredField("lastShownAt").apply { isAccessible = true }.setLong(null, 0L)
 
     @Before
     fun setUp() {

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.welsalia.topon.TopOnGlobalCallBack
 
 /** Interstitial ads. */
-object InterstitialAdLoader {
+object TopOnInterstitialAd {
 
     private var lastShownAt = 0L
 
