@@ -40,9 +40,9 @@ public abstract class BaseEvent {
 
     public abstract void packValues(@NonNull ContentValues contentValues);
 
-    public abstract void parseJson(@NonNull JSONObject jSONObject);
+    public abstract void parseJson(@NonNull JSONObject json);
 
-    public abstract BaseEvent restoreFromJson(@NonNull JSONObject jSONObject);
+    public abstract BaseEvent restoreFromJson(@NonNull JSONObject json);
 
     public abstract JSONObject toJson() throws JSONException;
 

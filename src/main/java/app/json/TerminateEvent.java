@@ -36,12 +36,12 @@ extends BaseEvent {
     }
 
     @Override
-    public final void parseJson(@NonNull JSONObject jSONObject) {
+    public final void parseJson(@NonNull JSONObject json) {
         this.getLogger().logLevelTagged(4, this.eventTag, "Not allowed", new Object[0]);
     }
 
     @Override
-    public final BaseEvent restoreFromJson(@NonNull JSONObject jSONObject) {
+    public final BaseEvent restoreFromJson(@NonNull JSONObject json) {
         this.getLogger().logLevelTagged(4, this.eventTag, "Not allowed", new Object[0]);
         // Leaves this instance unchanged.
         return this;
@@ -49,44 +49,44 @@ extends BaseEvent {
 
     @Override
     public final JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("local_time_ms", this.localTimeMs);
-        jSONObject.put("tea_event_index", this.teaEventIndex);
-        jSONObject.put("session_id", this.sessionId);
+        JSONObject json = new JSONObject();
+        json.put("local_time_ms", this.localTimeMs);
+        json.put("tea_event_index", this.teaEventIndex);
+        json.put("session_id", this.sessionId);
         // Both values are divided by 1000 with truncation, so 2500 becomes 2. getDurationString
         // still reports the undivided duration.
-        jSONObject.put("stop_timestamp", this.stopTimestamp / 1000L);
-        jSONObject.put("duration", this.duration / 1000L);
-        jSONObject.put("datetime", this.datetime);
+        json.put("stop_timestamp", this.stopTimestamp / 1000L);
+        json.put("duration", this.duration / 1000L);
+        json.put("datetime", this.datetime);
         // user_id is left out when it is zero or negative.
         if (this.userId > 0L) {
-            jSONObject.put("user_id", this.userId);
+            json.put("user_id", this.userId);
         }
         // user_unique_id is always present and is JSON null when empty or null.
         if (TextUtils.isEmpty(this.userUniqueId)) {
-            jSONObject.put("user_unique_id", JSONObject.NULL);
+            json.put("user_unique_id", JSONObject.NULL);
         } else {
-            jSONObject.put("user_unique_id", this.userUniqueId);
+            json.put("user_unique_id", this.userUniqueId);
         }
         if (!TextUtils.isEmpty(this.userUniqueIdType)) {
-            jSONObject.put("$user_unique_id_type", this.userUniqueIdType);
+            json.put("$user_unique_id_type", this.userUniqueIdType);
         }
         if (!TextUtils.isEmpty(this.ssid)) {
-            jSONObject.put("ssid", this.ssid);
+            json.put("ssid", this.ssid);
         }
         if (!TextUtils.isEmpty(this.abSdkVersion)) {
-            jSONObject.put("ab_sdk_version", this.abSdkVersion);
+            json.put("ab_sdk_version", this.abSdkVersion);
         }
         // uuid_changed is set for any non-empty originalSessionId. original_session_id is added
         // only when it differs from sessionId.
         if (!TextUtils.isEmpty(this.originalSessionId)) {
-            jSONObject.put("uuid_changed", true);
+            json.put("uuid_changed", true);
             if (!TextUtils.equals(this.originalSessionId, this.sessionId)) {
-                jSONObject.put("original_session_id", this.originalSessionId);
+                json.put("original_session_id", this.originalSessionId);
             }
         }
-        this.fillCustomParams(jSONObject, "");
-        return jSONObject;
+        this.fillCustomParams(json, "");
+        return json;
     }
 
     @Override

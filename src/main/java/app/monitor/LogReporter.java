@@ -175,20 +175,20 @@ public final class LogReporter implements TimeListener {
             try {
                 JSONArray data = new JSONArray();
                 LinkedList<LocalLog> items = new LinkedList<>();
-                for (LocalLog ll : all) {
-                    if (ll.id > maxId) {
-                        maxId = ll.id;
+                for (LocalLog localLog : all) {
+                    if (localLog.id > maxId) {
+                        maxId = localLog.id;
                     }
-                    String r = ll.data;
-                    items.add(ll);
+                    String text = localLog.data;
+                    items.add(localLog);
                     try {
-                        JSONObject obj = new JSONObject(r);
-                        obj.put("log_id", ll.id);
+                        JSONObject obj = new JSONObject(text);
+                        obj.put("log_id", localLog.id);
                         obj.put("d_s_t", System.currentTimeMillis());
-                        JSONObject d = new JSONObject();
-                        d.put("payload", obj);
-                        d.put("log_type", obj.opt("log_type"));
-                        data.put(d);
+                        JSONObject item = new JSONObject();
+                        item.put("payload", obj);
+                        item.put("log_type", obj.opt("log_type"));
+                        data.put(item);
                     } catch (Throwable e1) {
                     }
                 }

@@ -39,7 +39,7 @@ public final class DownloadTaskManager {
     public final CopyOnWriteArrayList idlePool = new CopyOnWriteArrayList<>();
 
     /**
-     * Maps a key, the caller's str or the task URL, to its TaskHandler.
+     * Maps a key, the caller's task key or the task URL, to its TaskHandler.
      */
     public final ConcurrentHashMap taskMap = new ConcurrentHashMap<>();
 
@@ -86,18 +86,18 @@ public final class DownloadTaskManager {
      * the setting filter_download_url_key is 1, the key is the file name resolved from the url, or
      * the url itself when none resolves.
      */
-    public final DownloadHandler findTaskByUrl(String str) {
+    public final DownloadHandler findTaskByUrl(String taskKey) {
         ConcurrentHashMap map = this.taskMap;
-        if (map == null || map.size() == 0 || TextUtils.isEmpty(str)) {
+        if (map == null || map.size() == 0 || TextUtils.isEmpty(taskKey)) {
             return null;
         }
         boolean filterUrlKey = AppGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
-        String key = ApkUrlCache.Holder.INSTANCE.resolveFileName(str);
+        String key = ApkUrlCache.Holder.INSTANCE.resolveFileName(taskKey);
         app.download.DownloadTaskManager handler;
         if (filterUrlKey && !TextUtils.isEmpty(key)) {
             handler = (app.download.DownloadTaskManager) map.get(key);
         } else {
-            handler = (app.download.DownloadTaskManager) map.get(str);
+            handler = (app.download.DownloadTaskManager) map.get(taskKey);
         }
         if (handler instanceof DownloadHandler) {
             return (DownloadHandler) handler;
@@ -106,75 +106,75 @@ public final class DownloadTaskManager {
     }
 
     /**
-     * Synchronized so two callers cannot remove the same pooled handler. The task URL maps to str
+     * Synchronized so two callers cannot remove the same pooled handler. The task URL maps to taskKey
      * in urlToDigest only if no mapping exists, so the first key registered for a URL wins.
      */
-    public final synchronized void obtainTask(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask, String str) {
+    public final synchronized void obtainTask(Context context, int listenerId, DownloadListener downloadListener, DownloadTask downloadTask, String taskKey) {
         if (this.idlePool.size() <= 0) {
-            createTask(context, i, downloadListener, downloadTask, str);
+            createTask(context, listenerId, downloadListener, downloadTask, taskKey);
             return;
         }
         app.download.DownloadTaskManager pooled = (app.download.DownloadTaskManager) this.idlePool.remove(0);
         DownloadHandler handler = pooled.getDownloader(context);
-        handler.setListener(i, downloadListener);
+        handler.setListener(listenerId, downloadListener);
         handler.setTask(downloadTask);
-        handler.setUrl(str);
+        handler.setUrl(taskKey);
         handler.start();
-        this.taskMap.put(str, pooled);
+        this.taskMap.put(taskKey, pooled);
         ApkUrlCache cache = ApkUrlCache.Holder.INSTANCE;
         String url = downloadTask.getDownloadUrl();
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(taskKey)) {
             ConcurrentHashMap<String, String> map = cache.urlToDigest;
             if (!map.containsKey(url)) {
-                map.put(url, str);
+                map.put(url, taskKey);
             }
         }
     }
 
     /**
-     * An empty str or an unknown key changes nothing. The resolved name is used only when
+     * An empty taskKey or an unknown key changes nothing. The resolved name is used only when
      * filtering is on and the name is non-empty.
      */
-    public final void updateTask(String str, long j, int i, DownloadInfo downloadInfo, DownloadStatus downloadStatus, Callback callback, DialogInfo dialogInfo) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void updateTask(String taskKey, long adId, int requestCode, DownloadInfo downloadInfo, DownloadStatus downloadStatus, Callback callback, DialogInfo dialogInfo) {
+        if (!TextUtils.isEmpty(taskKey)) {
             boolean filterUrlKey = AppGlobals.getSettings().optInt("filter_download_url_key", 0) == 1;
-            String key = ApkUrlCache.Holder.INSTANCE.resolveFileName(str);
+            String key = ApkUrlCache.Holder.INSTANCE.resolveFileName(taskKey);
             ConcurrentHashMap map = this.taskMap;
             app.download.DownloadTaskManager handler;
             if (filterUrlKey && !TextUtils.isEmpty(key)) {
                 handler = (app.download.DownloadTaskManager) map.get(key);
             } else {
-                handler = (app.download.DownloadTaskManager) map.get(str);
+                handler = (app.download.DownloadTaskManager) map.get(taskKey);
             }
             if (handler != null) {
-                DownloadHandler task = handler.getTask(j);
+                DownloadHandler task = handler.getTask(adId);
                 task.setInfo(downloadInfo);
                 task.setStatus(downloadStatus);
                 task.setCallback(callback);
                 task.setDialogInfo(dialogInfo);
-                task.setRequestCode(i);
+                task.setRequestCode(requestCode);
             }
         }
     }
 
     /**
      * Same registration as obtainTask, but always with a new handler. Like obtainTask, it keeps
-     * the first str stored for a URL.
+     * the first taskKey stored for a URL.
      */
-    public final void createTask(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask, String str) {
+    public final void createTask(Context context, int listenerId, DownloadListener downloadListener, DownloadTask downloadTask, String taskKey) {
         DownloadHandler handler = new DownloadHandler();
         handler.getDownloader(context);
-        handler.setListener(i, downloadListener);
+        handler.setListener(listenerId, downloadListener);
         handler.setTask(downloadTask);
-        handler.setUrl(str);
+        handler.setUrl(taskKey);
         handler.start();
-        this.taskMap.put(str, handler);
+        this.taskMap.put(taskKey, handler);
         ApkUrlCache cache = ApkUrlCache.Holder.INSTANCE;
         String url = downloadTask.getDownloadUrl();
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(taskKey)) {
             ConcurrentHashMap<String, String> map = cache.urlToDigest;
             if (!map.containsKey(url)) {
-                map.put(url, str);
+                map.put(url, taskKey);
             }
         }
     }
@@ -183,23 +183,23 @@ public final class DownloadTaskManager {
      * Keyed by the task URL. Unlike obtainTask, it sets no url on the handler and leaves urlToDigest
      * untouched.
      */
-    public final synchronized void obtainTaskByInfo(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask) {
+    public final synchronized void obtainTaskByInfo(Context context, int listenerId, DownloadListener downloadListener, DownloadTask downloadTask) {
         if (this.idlePool.size() <= 0) {
-            createTaskByInfo(context, i, downloadListener, downloadTask);
+            createTaskByInfo(context, listenerId, downloadListener, downloadTask);
             return;
         }
         app.download.DownloadTaskManager pooled = (app.download.DownloadTaskManager) this.idlePool.remove(0);
         DownloadHandler handler = pooled.getDownloader(context);
-        handler.setListener(i, downloadListener);
+        handler.setListener(listenerId, downloadListener);
         handler.setTask(downloadTask);
         handler.start();
         this.taskMap.put(downloadTask.getDownloadUrl(), pooled);
     }
 
-    public final void createTaskByInfo(Context context, int i, DownloadListener downloadListener, DownloadTask downloadTask) {
+    public final void createTaskByInfo(Context context, int listenerId, DownloadListener downloadListener, DownloadTask downloadTask) {
         DownloadHandler handler = new DownloadHandler();
         handler.getDownloader(context);
-        handler.setListener(i, downloadListener);
+        handler.setListener(listenerId, downloadListener);
         handler.setTask(downloadTask);
         handler.start();
         this.taskMap.put(downloadTask.getDownloadUrl(), handler);
