@@ -235,8 +235,8 @@ public final class HeaderManager {
             if (appConfig != null) {
                 try {
                     SharedPreferences headerPrefs = appConfig.headerPreferences;
-                    String str = "header_custom_info"; // 自定义头信息
-                    jsonObject = new JSONObject(headerPrefs.getString(str, null));
+                    String customInfoKey = "header_custom_info"; // 自定义头信息
+                    jsonObject = new JSONObject(headerPrefs.getString(customInfoKey, null));
                 } catch (Exception e) {
                 }
             }

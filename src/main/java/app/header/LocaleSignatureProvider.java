@@ -52,7 +52,7 @@ public final class LocaleSignatureProvider extends HeaderProvider {
                 jsonObject.put("tz_offset", timeZone2.getOffset(System.currentTimeMillis()) / 1000);
                 return true;
             default:
-                String str = null;
+                String sigHash = null;
                 PackageManager packageManager = this.context.getPackageManager();
                 PackageInfo packageInfo = null;
                 try {
@@ -69,13 +69,13 @@ public final class LocaleSignatureProvider extends HeaderProvider {
                         try {
                             MessageDigest instance = MessageDigest.getInstance("MD5");
                             instance.update(byteArray);
-                            str = ReportSender.toHexString(instance.digest());
+                            sigHash = ReportSender.toHexString(instance.digest());
                         } catch (Exception e) {
                         }
                     }
                 }
-                if (str != null) {
-                    jsonObject.put("sig_hash", str);
+                if (sigHash != null) {
+                    jsonObject.put("sig_hash", sigHash);
                 }
                 // Reports filled even when sig_hash could not be computed, so it is not retried.
                 return true;

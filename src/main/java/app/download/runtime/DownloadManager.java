@@ -138,13 +138,13 @@ public final class DownloadManager {
     /**
      * Returns null for a null or empty URL without querying DownloadContext.
      */
-    public static com.ss.android.socialbase.downloader.l.qp queryInfo(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static com.ss.android.socialbase.downloader.l.qp queryInfo(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
         DownloadContext.getInstance();
         Context appContext = AppGlobals.getContext();
-        return DownloadContext.findDownloadInfo(appContext, str);
+        return DownloadContext.findDownloadInfo(appContext, url);
     }
 
     /**
