@@ -56,8 +56,7 @@ public final class LocaleSignatureProvider extends HeaderProvider {
                 PackageManager packageManager = this.context.getPackageManager();
                 PackageInfo packageInfo = null;
                 try {
-                    // Failure is logged and leaves the hash
-                    // unset.
+                    // Failure is logged and leaves the hash unset.
                     packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNATURES);
                 } catch (Throwable th) {
                     DebugLog.logError(th);

@@ -5,8 +5,7 @@ import android.graphics.ImageDecoder;
 public final class ImageDecoderHelper {
 
     public static void useHardwareAllocator(ImageDecoder decoder) {
-        // Hardware bitmaps cannot be read or edited pixel by
-        // pixel.
+        // Hardware bitmaps cannot be read or edited pixel by pixel.
         decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 }

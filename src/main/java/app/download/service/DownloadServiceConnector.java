@@ -237,8 +237,7 @@ public final class DownloadServiceConnector {
                 if (explicitIntent == null) {
                     return false;
                 }
-                // The service is
-                // created if needed without raising its process priority.
+                // The service is created if needed without raising its process priority.
                 // A bind that succeeds is connecting until the service connects.
                 return this.connecting = this.context.bindService(explicitIntent, this.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
             }

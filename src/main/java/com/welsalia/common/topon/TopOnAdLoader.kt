@@ -12,9 +12,9 @@ import topon.PlaceholderAd
 
 /**
  * The TopOn module's setup and its full-screen ads (the interstitial through TopOnInterstitialAd,
- * the reward here). An ad is shown only when ads are enabled and its switch is on (a null switch needs ads
- * enabled only); the callback is called either way, so callers go on. Loads, shows, clicks and closes
- * are reported to the global callback.
+ * the reward here). An ad is shown only when ads are enabled and its switch is on (a null switch
+ * needs ads enabled only); the callback is called either way, so callers go on. Loads, shows, clicks
+ * and closes are reported to the global callback.
  */
 object TopOnAdLoader {
 
